@@ -89,59 +89,8 @@ public class FullVersionSplash extends Activity{
 		tv1.setTypeface(typeFace);
 
 		
-		String SimSerialNumber=null,MacAddress=null,DeviceId=null,BluetoothAddress=null,AndroidId=null;
-		
+		String CheckCode = new MyUtilities().getRegCode(this);
 
-		try {
-			SimSerialNumber=((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).getSimSerialNumber();
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
-		
-		try {
-			WifiManager wifiManager = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
-			WifiInfo wInfo = wifiManager.getConnectionInfo();
-			MacAddress= wInfo.getMacAddress();
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
-		
-		try {
-			DeviceId=((TelephonyManager) getSystemService(this.TELEPHONY_SERVICE)).getDeviceId();
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
-		
-		try {
-			BluetoothAddress=BluetoothAdapter.getDefaultAdapter().getAddress();
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
-	
-		try {
-			AndroidId=Settings.Secure.getString(this.getContentResolver(), Settings.Secure.ANDROID_ID);
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
-	
-		
-		// The leading digit tells which device identifier the code is built from
-		String CheckCode;
-		
-		if(SimSerialNumber != null)
-			CheckCode="1" + SimSerialNumber;
-		else if(MacAddress != null)
-			CheckCode="2" + MacAddress;
-		else if(DeviceId != null)
-			CheckCode="3" + DeviceId;
-		else if(BluetoothAddress != null)
-			CheckCode="4" + BluetoothAddress;
-		else if(AndroidId != null)
-			CheckCode="5" + AndroidId;
-		else
-			CheckCode="Error";
-		
-		
 		if(CheckCode=="Error")
 		{
 			Toast.makeText(getApplicationContext(), "Error Read Code!", Toast.LENGTH_LONG).show();

@@ -757,8 +757,7 @@ public class PunctuationFragment extends Fragment{
     	     mNotifyManager.notify(id, mBuilder.build());
     	     mNotifyManager.cancel(id);
     	     
-    	     int myID = getActivity().getApplicationContext().getResources().getIdentifier(imageId,  
-    	       	          "id", getActivity().getApplicationContext().getPackageName()); 
+    	     int myID = Integer.parseInt(imageId);
     	     
     	     final ImageView imageChild = (ImageView)getActivity().findViewById(myID); 
     	     	     

@@ -131,7 +131,7 @@ public class PunctuationFragment2 extends Fragment {
         String QR = "";
         for (int i = 0; i< dataList_Tag.size(); i++){
             try {
-                QR = QR + runDecrypt.Decrypt((String) dataList_Tag.get(i), "DECRYPTION_KEY") + "\n";
+                QR = QR + runDecrypt.Decrypt((String) dataList_Tag.get(i), "DECRYPT_KEY_PLACEHOLDER") + "\n";
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -200,7 +200,7 @@ public class PunctuationFragment2 extends Fragment {
             //===Value====
             firstValue = new TextView(getActivity());
             try {
-                firstValue.setText(Html.fromHtml(MyUtilities.zg2uni2(runDecrypt.Decrypt((String) dataList_Eng.get(i), "DECRYPTION_KEY"))), TextView.BufferType.SPANNABLE);
+                firstValue.setText(Html.fromHtml(MyUtilities.zg2uni2(runDecrypt.Decrypt((String) dataList_Eng.get(i), "DECRYPT_KEY_PLACEHOLDER"))), TextView.BufferType.SPANNABLE);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -214,7 +214,7 @@ public class PunctuationFragment2 extends Fragment {
             firstValue.setTypeface(MyAudio.typeface);
             //Set tag as firstValue text
             try {
-                firstValue.setTag(MyUtilities.zg2uni2(runDecrypt.Decrypt((String) dataList_Eng.get(i), "DECRYPTION_KEY")));
+                firstValue.setTag(MyUtilities.zg2uni2(runDecrypt.Decrypt((String) dataList_Eng.get(i), "DECRYPT_KEY_PLACEHOLDER")));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -361,7 +361,7 @@ public class PunctuationFragment2 extends Fragment {
                 //check existed file or not?
                 File destDir;
                 try {
-                    String ANSWER_REF = runDecrypt.Decrypt((String) dataList_Eng.get(i), "DECRYPTION_KEY") + ".png";
+                    String ANSWER_REF = runDecrypt.Decrypt((String) dataList_Eng.get(i), "DECRYPT_KEY_PLACEHOLDER") + ".png";
                     destDir = new File(getActivity().getFilesDir(), ANSWER_REF);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -380,7 +380,7 @@ public class PunctuationFragment2 extends Fragment {
                 testImage.setId(i);
                 //Set Clickable image
                 try {
-                    testImage.setTag(runDecrypt.Decrypt((String) dataList_Eng.get(i), "DECRYPTION_KEY") + "|" +String.valueOf(imageID));
+                    testImage.setTag(runDecrypt.Decrypt((String) dataList_Eng.get(i), "DECRYPT_KEY_PLACEHOLDER") + "|" +String.valueOf(imageID));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -388,7 +388,7 @@ public class PunctuationFragment2 extends Fragment {
                 if (destDir.exists()){
                     try {
                         testImage.setImageBitmap(BitmapFactory.decodeFile(
-                                getActivity().getFilesDir() + "/" + runDecrypt.Decrypt((String) dataList_Eng.get(i), "DECRYPTION_KEY") + ".png"));
+                                getActivity().getFilesDir() + "/" + runDecrypt.Decrypt((String) dataList_Eng.get(i), "DECRYPT_KEY_PLACEHOLDER") + ".png"));
                         //when click the above image, call FullScreenImageActivity Intent
                         testImage.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -474,7 +474,7 @@ public class PunctuationFragment2 extends Fragment {
             }
             //===========Check firstValue Empty or not=============
             try {
-                if (!TextUtils.equals(runDecrypt.Decrypt((String) dataList_Eng.get(i), "DECRYPTION_KEY"),"")){
+                if (!TextUtils.equals(runDecrypt.Decrypt((String) dataList_Eng.get(i), "DECRYPT_KEY_PLACEHOLDER"),"")){
                     //check image field
                     if (TextUtils.equals((String) dataList_IsHeading.get(i), "pic")){
                         myLInearLayout.addView(FirstLInearLayout);
@@ -578,7 +578,7 @@ public class PunctuationFragment2 extends Fragment {
             mBuilder.setAutoCancel(true);
             mNotifyManager.notify(id, mBuilder.build());
             mNotifyManager.cancel(id);
-            int resID = getActivity().getApplicationContext().getResources().getIdentifier(imageID_, "id", getActivity().getApplicationContext().getPackageName());
+            int resID = Integer.parseInt(imageID_);
             ImageView tempImageV = (ImageView) getActivity().findViewById(resID);
             tempImageV.setImageBitmap(BitmapFactory.decodeFile(
                    getActivity().getFilesDir() + "/" + ImageName + ".png"));

@@ -798,9 +798,7 @@ public class PunctuationFragment3 extends Fragment {
 			mNotifyManager.notify(id, mBuilder.build());
 			mNotifyManager.cancel(id);
 
-			int resID3 = getActivity().getApplicationContext().getResources()
-					.getIdentifier(imageId, "id", getActivity()
-							.getApplicationContext().getPackageName());
+			int resID3 = Integer.parseInt(imageId);
 			ImageView myImage = (ImageView) getActivity().findViewById(resID3);
 			myImage.setImageBitmap(BitmapFactory.decodeFile(getActivity()
 					.getFilesDir() + "/" + ImageName + ".png"));
