@@ -48,7 +48,8 @@ import java.util.ArrayList;
 	RSSFeed feed = null;
 	CustomListAdapter adapter;
 	Application myApp;
-	private String RSSFEEDURL = "http://192.168.173.1/LatestBooks/PubBooks.xml";
+	static final String SYNC_HOST = System.getProperty("lawsofmyanmar.syncHost", "192.168.173.1");
+	private String RSSFEEDURL = "http://" + SYNC_HOST + "/LatestBooks/PubBooks.xml";
 	TextView myTextView = null;
 	ProgressBar tab_to_ProgressBar = null;
 	static ImageButton tab_to_refresh;
@@ -137,7 +138,7 @@ import java.util.ArrayList;
     	    if(file.exists())
     			file.delete();
     	    
-    	    URL url = new URL("http://192.168.173.1/LatestBooks/images/"+ifileimage);
+    	    URL url = new URL("http://" + SYNC_HOST + "/LatestBooks/images/"+ifileimage);
 
     		//create the new connection
     		URLConnection ucon = url.openConnection();
@@ -193,7 +194,7 @@ import java.util.ArrayList;
 		    	    	return null;
 		    	    file.exists();
 		    	    
-		    	    URL url = new URL("http://192.168.173.1/LatestBooks/images/"+sUrl[0]);
+		    	    URL url = new URL("http://" + SYNC_HOST + "/LatestBooks/images/"+sUrl[0]);
 
 		    		URLConnection ucon = url.openConnection();
 		    		ucon.connect();
