@@ -14,7 +14,7 @@ for scope in main test; do
     [ -e "$aar" ] || continue
     name=$(basename "$aar" .aar); d=$T/aar/$name
     mkdir -p "$d"; unzip -qo "$aar" -d "$d"
-    for j in "$d"/classes.jar "$d"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -d "$out" -x 'META-INF/*'; done
+    for j in "$d"/classes.jar "$d"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -d "$out"; done
     [ $scope = main ] || continue
     if [ -n "$(ls -A "$d/res" 2>/dev/null)" ]; then
       "$AAPT2" compile --dir "$d/res" -o "$T/aapt/$name.zip"
@@ -23,6 +23,7 @@ for scope in main test; do
     [ -s "$d/R.txt" ] && pkgs+=("$(grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" | cut -d'"' -f2)")
   done
 done
+rm -rf "$T/classes/META-INF" "$T/test-classes/META-INF"
 "$AAPT2" compile --dir src/main/res -o "$T/aapt/app.zip"
 "$AAPT2" link -I "$FW" --manifest src/main/AndroidManifest.xml -A src/main/assets --auto-add-overlay \
   "${libs[@]}" -R "$T/aapt/app.zip" --java "$T/generated-sources/r" \
