@@ -3,6 +3,7 @@ package com.welvodor.lawsofmyanmar;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -76,6 +77,18 @@ public abstract class AppTest {
             }
         }
         return false;
+    }
+
+    static Intent next(Activity a) {
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    static String component(Intent i) {
+        return i.getComponent().getClassName();
+    }
+
+    static String message(AlertDialog d) {
+        return ((TextView) d.findViewById(android.R.id.message)).getText().toString();
     }
 
     /** The texts of every shown TextView under v, a line each. */

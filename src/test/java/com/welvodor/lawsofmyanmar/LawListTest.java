@@ -60,10 +60,6 @@ public class LawListTest extends AppTest {
         return ShadowAlertDialog.getLatestAlertDialog();
     }
 
-    static String message(AlertDialog d) {
-        return ((TextView) d.findViewById(android.R.id.message)).getText().toString();
-    }
-
     static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }
@@ -82,7 +78,7 @@ public class LawListTest extends AppTest {
     static Intent choose(MainMenuFirstActivity a, int item) {
         shadowOf(menu(a)).clickOnItem(item);
         idle();
-        return shadowOf(a).getNextStartedActivity();
+        return next(a);
     }
 
     static List<String> sysIDs() {
@@ -115,20 +111,20 @@ public class LawListTest extends AppTest {
     @Test
     public void startLeadsToFirstMessageThenFreeOrFullThenLawList() {
         Activity s = launch(SplashActivity.class);
-        assertEquals(FirstMessageActivity.class.getName(), shadowOf(s).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(FirstMessageActivity.class.getName(), component(next(s)));
         assertTrue(s.isFinishing());
 
         FirstMessageActivity f = launch(FirstMessageActivity.class);
         f.findViewById(R.id.btn_ok).performClick();
         assertEquals("YES", app().getSharedPreferences("EnterRegCode", 0).getString("FIRST_MESSAGE_EXIST", null));
-        assertEquals(MainMenuFirstActivity.class.getName(), shadowOf(f).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MainMenuFirstActivity.class.getName(), component(next(f)));
 
         s = launch(SplashActivity.class);
-        assertEquals(FullFreeVersion.class.getName(), shadowOf(s).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(FullFreeVersion.class.getName(), component(next(s)));
 
         pref("FullVersionSplash", "FULL_VERSION_ACCESS", "GRANT");
         s = launch(SplashActivity.class);
-        assertEquals(MainMenuFirstActivity.class.getName(), shadowOf(s).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MainMenuFirstActivity.class.getName(), component(next(s)));
     }
 
     @Test

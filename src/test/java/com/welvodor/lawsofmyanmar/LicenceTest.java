@@ -34,18 +34,6 @@ public class LicenceTest extends AppTest {
         return app().getSharedPreferences("EnterRegCode", Context.MODE_PRIVATE).getString(key, null);
     }
 
-    static Intent next(Activity a) {
-        return shadowOf(a).getNextStartedActivity();
-    }
-
-    static String component(Intent i) {
-        return i.getComponent().getClassName();
-    }
-
-    static String message(AlertDialog d) {
-        return ((TextView) d.findViewById(android.R.id.message)).getText().toString();
-    }
-
     /** Waits for a new message box (not a progress dialog) after the last one seen, and gives its message. */
     static String nextDialogMessage(AlertDialog before) {
         assertTrue(waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != before

@@ -18,12 +18,12 @@ public class PushMessageTest extends AppTest {
     static Intent press(String extra, String shown, int button, String label) {
         G_FirebaseMessage a = launch(G_FirebaseMessage.class, new Intent(app(), G_FirebaseMessage.class).putExtra("FirebaseMessage", extra));
         AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals(shown, ((TextView) d.findViewById(android.R.id.message)).getText().toString());
+        assertEquals(shown, message(d));
         assertEquals(label, d.getButton(button).getText().toString());
         d.getButton(button).performClick();
         idle();
         assertTrue(a.isFinishing());
-        return shadowOf(a).getNextStartedActivity();
+        return next(a);
     }
 
     @Test

@@ -69,9 +69,9 @@ public class ReadLawTest extends AppTest {
     static Unit_1 section(MenuMainActivity a, int row) {
         ListView lv = list(a);
         lv.performItemClick(lv.getChildAt(row), row, row);
-        Intent next = shadowOf(a).getNextStartedActivity();
-        assertEquals(Unit_1.class.getName(), next.getComponent().getClassName());
-        Unit_1 u = launch(Unit_1.class, next);
+        Intent i = next(a);
+        assertEquals(Unit_1.class.getName(), component(i));
+        Unit_1 u = launch(Unit_1.class, i);
         assertTrue(waitFor(() -> fragment(u) != null && fragment(u).getView() != null));
         return u;
     }
@@ -154,7 +154,7 @@ public class ReadLawTest extends AppTest {
         assertEquals(0xFF1E6FD9, ((BitmapDrawable) pic.getDrawable()).getBitmap().getPixel(80, 60));
 
         pic.performClick();
-        Intent full = shadowOf(u).getNextStartedActivity();
+        Intent full = next(u);
         assertEquals(FullScreenImageActivity.class.getName(), full.getComponent().getClassName());
         assertEquals("companies_chart|4", full.getStringExtra("Image_ID"));
         FullScreenImageActivity f = launch(FullScreenImageActivity.class, full);
@@ -183,7 +183,7 @@ public class ReadLawTest extends AppTest {
         assertNotSame(d, d2);
         d2.getListView().performItemClick(null, 1, 1);
         idle();
-        Intent mail = shadowOf(u).getNextStartedActivity();
+        Intent mail = next(u);
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertEquals("mailto:", mail.getDataString());
         assertTrue(mail.getCharSequenceExtra(Intent.EXTRA_TEXT).toString().contains(PARA_11));
@@ -210,7 +210,7 @@ public class ReadLawTest extends AppTest {
         Activity a = c.call();
         assertTrue(waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != before));
         AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals(app().getString(R.string.internet_message), ((TextView) d.findViewById(android.R.id.message)).getText().toString());
+        assertEquals(app().getString(R.string.internet_message), message(d));
         d.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         idle();
         assertTrue(a.isFinishing());

@@ -31,14 +31,6 @@ import stubserver.StubServer;
 /** The side screens: About us, Our apps, the feed splash, the book sync and the credits (jobs 12-15, 21). */
 public class ScreensTest extends AppTest {
 
-    private static Intent next(Activity a) {
-        return shadowOf(a).getNextStartedActivity();
-    }
-
-    private static String className(Intent i) {
-        return i.getComponent().getClassName();
-    }
-
     /** The options menu as the activity builds it. */
     private static Menu menu(Activity a) {
         Menu menu = new RoboMenu(a);
@@ -92,7 +84,7 @@ public class ScreensTest extends AppTest {
         AdvertiseSplash a = launch(AdvertiseSplash.class);
         assertTrue(waitFor(a::isFinishing));
         Intent i = next(a);
-        assertEquals(MainMenuFirstActivity.class.getName(), className(i));
+        assertEquals(MainMenuFirstActivity.class.getName(), component(i));
         RSSFeed feed = (RSSFeed) i.getSerializableExtra("feed");
         assertEquals(2, feed.getItemCount());
         RSSItem app = feed.getItem(1);
@@ -106,7 +98,7 @@ public class ScreensTest extends AppTest {
         Menu menu = menu(a);
         assertFalse(menu.findItem(R.id.our_apps).isVisible());
         assertTrue(a.onOptionsItemSelected(menu.findItem(R.id.about)));
-        assertEquals(AboutUs.class.getName(), className(next(a)));
+        assertEquals(AboutUs.class.getName(), component(next(a)));
         assertTrue(a.onOptionsItemSelected(menu.findItem(R.id.sync_books)));
         assertEquals("Sync books", ShadowToast.getTextOfLatestToast());
         assertNull(next(a));
@@ -123,7 +115,7 @@ public class ScreensTest extends AppTest {
     public void bookSyncStoresTheBooksAndOpensTheLawList() {
         AdvertiseSyncActivity a = launch(AdvertiseSyncActivity.class);
         assertTrue(waitFor(a::isFinishing));
-        assertEquals(MainMenuFirstActivity.class.getName(), className(next(a)));
+        assertEquals(MainMenuFirstActivity.class.getName(), component(next(a)));
         assertEquals("Books are Updated !!!", ShadowToast.getTextOfLatestToast());
         assertEquals(3, books());
 
@@ -146,7 +138,7 @@ public class ScreensTest extends AppTest {
         db.execSQL("INSERT INTO bookDetails VALUES('7000',500,'Old Dictionary','U Ba Thein','','2000 Ks','2016','BOOK')");
         AdvertiseSyncActivity a = launch(AdvertiseSyncActivity.class);
         assertTrue(waitFor(a::isFinishing));
-        assertEquals(MainMenuFirstActivity.class.getName(), className(next(a)));
+        assertEquals(MainMenuFirstActivity.class.getName(), component(next(a)));
         try (Cursor c = db.rawQuery("SELECT bookSysID FROM bookDetails", null)) {
             assertTrue(c.moveToFirst());
             assertEquals("7003", c.getString(0));
@@ -156,9 +148,9 @@ public class ScreensTest extends AppTest {
         Menu menu = menu(a);
         assertTrue(menu.findItem(R.id.our_apps).isVisible());
         a.onOptionsItemSelected(menu.findItem(R.id.our_apps));
-        assertEquals(AdvertiseSplash.class.getName(), className(next(a)));
+        assertEquals(AdvertiseSplash.class.getName(), component(next(a)));
         a.onOptionsItemSelected(menu.findItem(R.id.about));
-        assertEquals(AboutUs.class.getName(), className(next(a)));
+        assertEquals(AboutUs.class.getName(), component(next(a)));
     }
 
     @Test
@@ -169,7 +161,7 @@ public class ScreensTest extends AppTest {
             assertTrue(waitFor(a::isFinishing));
             assertEquals("Connection Error !!!", ShadowToast.getTextOfLatestToast());
             assertEquals(View.VISIBLE, a.findViewById(R.id.tab_to_refresh).getVisibility());
-            assertEquals(MainMenuFirstActivity.class.getName(), className(next(a)));
+            assertEquals(MainMenuFirstActivity.class.getName(), component(next(a)));
             assertEquals(0, books());
         } finally {
             StubServer.start();
