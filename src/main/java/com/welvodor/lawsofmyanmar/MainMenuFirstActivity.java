@@ -275,13 +275,13 @@ public class MainMenuFirstActivity extends AppCompatActivity {
 
 
 				if (TextUtils.equals(tempMU.getPreferenceValue(MainMenuFirstActivity.this,"Version"),"ON")) {
-					MainMenuFirstActivity.this.items = new CharSequence[] {"CheckUpdate","ZayGyi","ShareThisApp","MoreApps","Aboutus","Testing" };
+					MainMenuFirstActivity.this.items = new CharSequence[] {"CheckUpdate","ZayGyi","Info","ShareThisApp","MoreApps","Aboutus","Testing" };
 
-					MainMenuFirstActivity.this.values = new String[] {"3","1","4","5","6","7" };
+					MainMenuFirstActivity.this.values = new String[] {"3","1","2","4","5","6","7" };
 				} else {
-					MainMenuFirstActivity.this.items = new CharSequence[] {"CheckUpdate","ZayGyi","ShareThisApp","MoreApps","Aboutus","Privacy"};
+					MainMenuFirstActivity.this.items = new CharSequence[] {"CheckUpdate","ZayGyi","Info","ShareThisApp","MoreApps","Aboutus","Privacy"};
 
-					MainMenuFirstActivity.this.values = new String[] {"3","1","4","5","6","11"};
+					MainMenuFirstActivity.this.values = new String[] {"3","1","2","4","5","6","11"};
 				}
 
 				MySimpleArrayAdapter3 adapter = new MySimpleArrayAdapter3(v.getContext(),
@@ -616,10 +616,10 @@ public class MainMenuFirstActivity extends AppCompatActivity {
 			new AsyncTaskRunner().execute();
 		} else {
 			
-			new AsyncTaskRunner().execute();
 			if (MainMenuFirstActivity.tempStatus2) {
 				LoadListView();
 			}
+			new AsyncTaskRunner().execute();
 		}
 	}
 
@@ -883,9 +883,17 @@ public class MainMenuFirstActivity extends AppCompatActivity {
 				 lv = (ListView) findViewById(R.id.listView);
 				 lv.setVerticalFadingEdgeEnabled(true);
 				 
-				 myadapter1 = new CustomListAdapter(context);
-				 
-				 lv.setAdapter(myadapter1);
+				 String tempFS = tempMU.getPreferenceValue(MainMenuFirstActivity.this, "FontStyle");
+				 if (TextUtils.equals(tempFS,"")||TextUtils.equals(tempFS,"ZawgyiUnicode")) {
+					 myadapter3 = new ZawgyiUnicodeListAdapter(context);
+					 lv.setAdapter(myadapter3);
+				 } else if (TextUtils.equals(tempFS,"ZawgyiManual")) {
+					 myadapter2 = new ZawgyiManualListAdapter(context);
+					 lv.setAdapter(myadapter2);
+				 } else {
+					 myadapter1 = new CustomListAdapter(context);
+					 lv.setAdapter(myadapter1);
+				 }
 			 } else
 				 Toast.makeText(context,"Download error or File not found!", Toast.LENGTH_LONG).show();
 		}

@@ -135,6 +135,12 @@ public class LawListTest extends AppTest {
         assertTrue(news, news.startsWith(a.getString(R.string.law_msg_2)) && news.contains(U11) && news.contains(U12) && news.contains(U13));
         assertEquals(Arrays.asList(U13, U12, U11), column(list(a), R.id.book_title));
         assertTrue(texts(list(a)).contains(U11));
+
+        // a relaunch sends every held law and stores none twice
+        ShadowToast.reset();
+        launch(MainMenuFirstActivity.class);
+        assertTrue(waitFor(() -> "No Updates !!!".equals(toast())));
+        assertEquals(Arrays.asList("1011", "1002", "1013"), sysIDs());
     }
 
     /** Waits for the shown dialog that says msg. */
@@ -214,6 +220,7 @@ public class LawListTest extends AppTest {
         assertTrue(waitFor(() -> "Download Success!".equals(toast())));
         assertTrue(isLawFile(lawFile("11")) && isLawFile(lawFile("13")));
         for (int i = 0; i < 3; i++) assertEquals(R.drawable.blank_free, mark(lv.getAdapter().getView(i, null, lv)));
+        assertEquals(Arrays.asList(U13, U12, U11), column(lv, R.id.book_title));
 
         // Long press: Re-Download fetches the file afresh, Remove deletes it
         Files.write(lawFile("12").toPath(), "old".getBytes());
@@ -260,8 +267,9 @@ public class LawListTest extends AppTest {
     public void menuChecksForUpdatesSharesLinksAboutUsAndTestingWhenVersionIsOn() {
         MainMenuFirstActivity a = synced();
         List<String> items = menuTexts(menu(a));
-        assertEquals(6, items.size());
-        assertEquals("Privacy Policy", items.get(5));
+        assertEquals(7, items.size());
+        assertEquals(a.getString(R.string.to_do_2), items.get(2));
+        assertEquals("Privacy Policy", items.get(6));
         assertFalse(items.contains("Change To Dev!"));
         dialog().dismiss();
 
@@ -270,24 +278,29 @@ public class LawListTest extends AppTest {
         assertTrue(waitFor(() -> "No Updates !!!".equals(toast())));
         assertEquals(3, list(a).getAdapter().getCount());
 
-        Intent share = choose(a, 2);
+        assertEquals(InformationForm2.class.getName(), component(choose(a, 2)));
+        pref("MyUtilities", "FontStyle", "ZawgyiManual");
+        assertEquals(InformationForm.class.getName(), component(choose(a, 2)));
+
+        Intent share = choose(a, 3);
         assertEquals(Intent.ACTION_CHOOSER, share.getAction());
         Intent sent = share.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, sent.getAction());
         assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).contains("com.welvodor.lawsofmyanmar"));
-        Intent more = choose(a, 3);
+        Intent more = choose(a, 4);
         assertEquals(Intent.ACTION_VIEW, more.getAction());
         assertTrue(more.getDataString().contains("play.google.com"));
-        assertEquals(AboutUs.class.getName(), choose(a, 4).getComponent().getClassName());
-        Intent privacy = choose(a, 5);
+        assertEquals(AboutUs.class.getName(), choose(a, 5).getComponent().getClassName());
+        Intent privacy = choose(a, 6);
         assertEquals(Intent.ACTION_VIEW, privacy.getAction());
         assertTrue(privacy.getDataString().contains("privacy"));
 
         pref("MyUtilities", "Version", "ON");
         items = menuTexts(menu(a));
-        assertEquals("Change To Dev!", items.get(5));
+        assertEquals(a.getString(R.string.to_do_2), items.get(2));
+        assertEquals("Change To Dev!", items.get(6));
         assertFalse(items.contains("Privacy Policy"));
-        shadowOf(dialog()).clickOnItem(5);
+        shadowOf(dialog()).clickOnItem(6);
         assertEquals("DEV", new MyUtilities().getPreferenceValue(a, "VMode"));
         assertEquals("Change to Dev!", toast());
         assertEquals(0, sysIDs().size());
