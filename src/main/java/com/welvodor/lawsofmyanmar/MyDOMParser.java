@@ -13,7 +13,7 @@ import javax.xml.parsers.DocumentBuilderFactory;
 
 public class MyDOMParser {
 
-    // The feed's items, or null when the feed can't be had
+    // The feed's items, or an empty feed when the feed can't be had
     public RSSFeed parseXml(String xml, Context context) {
         try {
             HttpURLConnection connection = (HttpURLConnection) new URL(xml).openConnection();
@@ -32,7 +32,7 @@ public class MyDOMParser {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            return null;
+            return new RSSFeed();
         }
     }
 

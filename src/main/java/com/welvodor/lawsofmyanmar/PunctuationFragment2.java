@@ -259,7 +259,7 @@ public class PunctuationFragment2 extends Fragment {
                             } else if (TextUtils.equals("Email", items[which])){
                                 Intent selectorIntent = new Intent(Intent.ACTION_SENDTO);
                                 selectorIntent.putExtra(Intent.EXTRA_SUBJECT, getActivity().getTitle());
-                                selectorIntent.putExtra(Intent.EXTRA_TEXT, Html.fromHtml("<strong>" +MyUtilities.zg2uni2(FinalTitleName) +  "</strong>" + "<br /><br />" + v.getTag().toString() + "<br /><br />" + "--- Share from Myanmar Law Android App!"));
+                                selectorIntent.putExtra(Intent.EXTRA_TEXT, Html.fromHtml("<strong>" +FinalTitleName +  "</strong>" + "<br /><br />" + v.getTag().toString() + "<br /><br />" + "--- Share from Myanmar Law Android App!"));
                                 selectorIntent.setData(Uri.parse("mailto:"));
                                 selectorIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 startActivity(selectorIntent);

@@ -40,7 +40,7 @@ public class CallsTest extends AppTest {
         try {
             assertTrue(new WebserviceCall().getConvertedWeight("ProcessData4", "").startsWith("java"));
             assertTrue(new WebserviceCall2().runQuery("MyGetData", "SELECT 1", "InternetRegistration").startsWith("java"));
-            assertNull(new MyDOMParser().parseXml("http://appmaker.example/Adv/Mobile_Apps.xml", app()));
+            assertEquals(0, new MyDOMParser().parseXml("http://appmaker.example/Adv/Mobile_Apps.xml", app()).getItemCount());
             assertNull(new ImageLoader(app()).getBitmap("http://appmaker.example/Adv/images/app_lessons.png"));
         } finally {
             StubServer.start();

@@ -186,7 +186,16 @@ public class ReadLawTest extends AppTest {
         Intent mail = next(u);
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertEquals("mailto:", mail.getDataString());
-        assertTrue(mail.getCharSequenceExtra(Intent.EXTRA_TEXT).toString().contains(PARA_11));
+        assertTrue(mail.getCharSequenceExtra(Intent.EXTRA_TEXT).toString().startsWith("အခန်း (၁)\n\n" + PARA_11));
+
+        // a Zawgyi law in the default font mode (PunctuationFragment2) mails the title that it shows
+        Unit_1 z = section(contents("12"), 0);
+        assertTrue(texts(z).contains("အခန်း (၁)\n"));
+        String para12 = "ဤဥပဒေကို အမျိုးသားပညာရေး ဥပဒေ ဟု ခေါ်တွင်စေရမည်။";
+        assertTrue(find(fragment(z).getView(), para12).performLongClick());
+        ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 1, 1);
+        idle();
+        assertTrue(next(z).getCharSequenceExtra(Intent.EXTRA_TEXT).toString().startsWith("အခန်း (၁)\n\n" + para12));
     }
 
     @Test

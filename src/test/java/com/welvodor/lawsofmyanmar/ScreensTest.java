@@ -50,6 +50,24 @@ public class ScreensTest extends AppTest {
     }
 
     @Test
+    public void ourAppsOffersRefreshWhenTheFeedFailsThenListsTheApps() {
+        AdvertiseActivity a;
+        View refresh;
+        StubServer.stop();
+        try {
+            a = launch(AdvertiseActivity.class);
+            refresh = a.findViewById(R.id.tab_to_refresh);
+            assertTrue(waitFor(() -> refresh.getVisibility() == View.VISIBLE));
+            assertEquals(View.INVISIBLE, a.findViewById(R.id.textView).getVisibility());
+        } finally {
+            StubServer.start();
+        }
+        refresh.performClick();
+        ListView lv = a.findViewById(R.id.listView);
+        assertTrue(waitFor(() -> lv.getChildCount() == 2 && refresh.getVisibility() == View.INVISIBLE));
+    }
+
+    @Test
     public void ourAppsListsTheFeedWithPicturesAndOpensLinks() throws Exception {
         AdvertiseActivity a = launch(AdvertiseActivity.class);
         ListView lv = a.findViewById(R.id.listView);
