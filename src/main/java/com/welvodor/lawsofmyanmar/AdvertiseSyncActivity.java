@@ -52,7 +52,7 @@ import java.util.ArrayList;
 	private String RSSFEEDURL = "http://" + SYNC_HOST + "/LatestBooks/PubBooks.xml";
 	TextView myTextView = null;
 	ProgressBar tab_to_ProgressBar = null;
-	static ImageButton tab_to_refresh;
+	ImageButton tab_to_refresh;
 	static ArrayList<String> bookID,bookTitle,authorName,Description,PriceTag,PubDate,OtherValue;
 	SQLiteDatabase db;
 	static String BookIDs ="";
@@ -93,6 +93,7 @@ import java.util.ArrayList;
     		
     		BookIDs = BookIDs + (c.getString(0))+"|";
     	}
+    	c.close();
     	
     	try {
 			typeFace = Typeface.createFromAsset(getAssets(),
@@ -148,21 +149,22 @@ import java.util.ArrayList;
 
     		ucon.getContentLength();
 
-    		InputStream is = new BufferedInputStream(url.openStream(),8192);
-
-    		FileOutputStream fos = new FileOutputStream(file.getPath());
+    		try (InputStream is = new BufferedInputStream(url.openStream(),8192);
+    				FileOutputStream fos = new FileOutputStream(file.getPath())) {
     		
-    		byte[] buffer = new byte[1024];
-    		int len ;
+    			byte[] buffer = new byte[1024];
+    			int len ;
 
-    		while ((len = is.read(buffer))!=-1){
+    			while ((len = is.read(buffer))!=-1){
 
-    			fos.write(buffer, 0, len);           
-    		}              
+    				fos.write(buffer, 0, len);           
+    			}              
 
-    		fos.flush();
-    		fos.close();
-    		is.close();
+    			fos.flush();
+    		} catch (IOException e) {
+    			// a cut-off download leaves no half picture behind
+    			file.delete();
+    		}
     	}
 
     	catch(Exception e) { 
@@ -171,7 +173,7 @@ import java.util.ArrayList;
 
     }
 	
-    private static boolean isInsideDir(File dir, File file) throws IOException
+    static boolean isInsideDir(File dir, File file) throws IOException
     {
     	String base = dir.getCanonicalPath() + File.separator;
     	return file.getCanonicalPath().startsWith(base);
@@ -201,20 +203,22 @@ import java.util.ArrayList;
 
 		    		ucon.getContentLength();
 
-		    		InputStream is = new BufferedInputStream(url.openStream(),8192);
-		    		FileOutputStream fos = new FileOutputStream(file.getPath());
+		    		try (InputStream is = new BufferedInputStream(url.openStream(),8192);
+		    				FileOutputStream fos = new FileOutputStream(file.getPath())) {
 		    		
-		    		byte[] buffer = new byte[1024];
-		    		int len ;
+		    			byte[] buffer = new byte[1024];
+		    			int len ;
 
-		    		while ((len = is.read(buffer))!=-1){
+		    			while ((len = is.read(buffer))!=-1){
 
-		    			fos.write(buffer, 0, len);           
-		    		}              
+		    				fos.write(buffer, 0, len);           
+		    			}              
 
-		    		fos.flush();
-		    		fos.close();
-		    		is.close();
+		    			fos.flush();
+		    		} catch (IOException e) {
+		    			// a cut-off download leaves no half picture behind
+		    			file.delete();
+		    		}
 		    	}
 
 		    	catch(Exception e) { 
@@ -426,7 +430,7 @@ import java.util.ArrayList;
         @Override
         protected void onPostExecute(String result) 
         {       	
-        	if(result.startsWith("java"))
+        	if(result.startsWith("java") || result.startsWith("org"))
         	{
 	        	    	tab_to_ProgressBar = (ProgressBar) findViewById(R.id.progressBar);
 	        	    	myTextView = (TextView) findViewById(R.id.textView);
@@ -439,6 +443,8 @@ import java.util.ArrayList;
         		Toast toast = Toast.makeText(getApplicationContext(),
 	      			   "Connection Error !!!", Toast.LENGTH_LONG);
 	      	   toast.show();	    	
+	      	   // stay, so that the refresh button can try again
+	      	   return;
         	}
         	else
         	{
@@ -523,6 +529,7 @@ import java.util.ArrayList;
 		            			   toast.show();
 		              	} 
 		        	}
+		        	db.close();
 	           	} 	          	           	
         	}
         	

@@ -45,6 +45,7 @@ import androidx.legacy.app.ActionBarDrawerToggle;
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
@@ -53,6 +54,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -125,7 +127,7 @@ public class MainMenuFirstActivity extends AppCompatActivity {
 	TextView myTextView = null;
 	ProgressBar tab_to_ProgressBar = null;
 	View updateview = null;
-	static ImageButton tab_to_refresh;
+	ImageButton tab_to_refresh;
 	int id = 1;
 	String AppID = "";
 
@@ -488,8 +490,8 @@ public class MainMenuFirstActivity extends AppCompatActivity {
 			}
 		});
 
-		MainMenuFirstActivity.tab_to_refresh = (ImageButton) findViewById(R.id.tab_to_refresh);
-		MainMenuFirstActivity.tab_to_refresh.setVisibility(View.INVISIBLE);
+		tab_to_refresh = (ImageButton) findViewById(R.id.tab_to_refresh);
+		tab_to_refresh.setVisibility(View.INVISIBLE);
 
 		SelectedValue = new ArrayList<String>();
 		MainMenuFirstActivity.bookID = new ArrayList<String>();
@@ -815,9 +817,9 @@ public class MainMenuFirstActivity extends AppCompatActivity {
 			for (int i=0;i< MainMenuFirstActivity.bookID.size();i++){
 				publishProgress(i);
 
+				String fileName = dataBasePath + MainMenuFirstActivity.bookID.get(i) + ".dat";
 				try {
 
-					String fileName = dataBasePath + MainMenuFirstActivity.bookID.get(i) + ".dat";
 					File file = new File(fileName);
 					if (!file.exists()) {
 						
@@ -831,24 +833,26 @@ public class MainMenuFirstActivity extends AppCompatActivity {
 
 				        connection.getContentLength();
 						  
-						InputStream input = new BufferedInputStream(httpResponse.getEntity().getContent(), 8192);
-				        OutputStream output = new FileOutputStream(fileName);
+						try (InputStream input = new BufferedInputStream(httpResponse.getEntity().getContent(), 8192);
+								OutputStream output = new FileOutputStream(fileName)) {
+							// an error page (e.g. not found) is no law file
+							if (httpResponse.getStatusLine().getStatusCode() != HttpStatus.SC_OK)
+								throw new IOException(httpResponse.getStatusLine().toString());
 
-				        byte data[] = new byte[1024];
-						int count;
-						while ((count = input.read(data)) != -1) {
-						    output.write(data, 0, count);
+							byte data[] = new byte[1024];
+							int count;
+							while ((count = input.read(data)) != -1) {
+								output.write(data, 0, count);
+							}
+
+							output.flush();
 						}
-						
-						output.flush();
-						output.close();
-						input.close();
 						httpGet.abort();
 						totalSuccess++;
 					}
 				} catch (Exception e) {
-					
-					e.getMessage();
+					// a failed or cut-off download leaves no file that would pass for the law
+					new File(fileName).delete();
 				}
 			}
 			return String.valueOf(totalSuccess);
@@ -915,9 +919,9 @@ public class MainMenuFirstActivity extends AppCompatActivity {
 		@Override
 		protected String doInBackground(String... prms) {
 			String result = null;
+			String fileName = dataBasePath + DB_NAME + ".dat";
 			try {
 
-				String fileName = dataBasePath + DB_NAME + ".dat";
 				File file = new File(fileName);
 				if (!file.exists()) {
 					URL url = new URL(MainMenuFirstActivity.this.DownloadUrl + MainMenuFirstActivity.this.AppID
@@ -925,29 +929,36 @@ public class MainMenuFirstActivity extends AppCompatActivity {
 					URLConnection connection = url.openConnection();
 					connection.connect();
 
-					connection.getContentLength();
+					int lengthOfFile = connection.getContentLength();
 					
 					// input stream to read file - with 8k buffer
-					InputStream input = new BufferedInputStream(url.openStream(), 8192);
-					OutputStream output = new FileOutputStream(fileName);
+					try (InputStream input = new BufferedInputStream(url.openStream(), 8192);
+							OutputStream output = new FileOutputStream(fileName)) {
 
-					byte data[] = new byte[1024];
-					int count;
-					while ((count = input.read(data)) != -1) {
-						publishProgress(1);
-						output.write(data, 0, count);
+						byte data[] = new byte[1024];
+						int count;
+						long total = 0;
+						while ((count = input.read(data)) != -1) {
+							total += count;
+							publishProgress(1);
+							output.write(data, 0, count);
+						}
+						// a connection that drops early ends the stream short of its length
+						if (lengthOfFile > 0 && total != lengthOfFile)
+							throw new IOException("Download cut off");
+
+						output.flush();
 					}
-					
-					output.flush();
-					output.close();
-					input.close();
 					result = "Success";
 					
 				} else {
-					file.delete();
+					// already downloaded, e.g. by a download queued before this one
+					result = "Success";
 				}
 				
 			} catch (Exception e) {
+				// a failed or cut-off download leaves no file that would pass for the law
+				new File(fileName).delete();
 				result = "Error" + e.getMessage();
 			}
 			return result;
@@ -2016,6 +2027,9 @@ public class MainMenuFirstActivity extends AppCompatActivity {
 									String[] temp_Arr2 = temp_Arr[1].split("-#-");
 									for(int z = 0; z < temp_Arr2.length; z++){
 										String[] Arr_items = temp_Arr2[z].toString().split("\\|");
+										// the law's file is named by its bookID: keep it inside the databases folder
+										if (!AdvertiseSyncActivity.isInsideDir(new File(dataBasePath), new File(dataBasePath + Arr_items[1] + ".dat")))
+											continue;
 										db.execSQL("INSERT INTO bookDetails VALUES(?,?,?,?,?,?,?,?,?,?);", new Object[] {Arr_items[0], Arr_items[1], Arr_items[2], Arr_items[3], Arr_items[4], Arr_items[5], Arr_items[6], Arr_items[7], Arr_items[8], Arr_items[9]});
 
 										temp_Msg += Arr_items[2]+"\n";
@@ -2064,6 +2078,8 @@ public class MainMenuFirstActivity extends AppCompatActivity {
 
 									for(int z = 0; z < temp_Arr3.length; z++){
 										String[] Arr_items = temp_Arr3[z].toString().split("\\|");
+										if (!AdvertiseSyncActivity.isInsideDir(new File(dataBasePath), new File(dataBasePath + Arr_items[1] + ".dat")))
+											continue;
 										db.execSQL("INSERT INTO bookDetails VALUES(?,?,?,?,?,?,?,?,?,?);", new Object[] {Arr_items[0], Arr_items[1], Arr_items[2], Arr_items[3], Arr_items[4], Arr_items[5], Arr_items[6], Arr_items[7], Arr_items[8], Arr_items[9]});
 
 										//Download process here
@@ -2106,7 +2122,10 @@ public class MainMenuFirstActivity extends AppCompatActivity {
 				} else {
 
 					// New File Update
-					if (book_add < 20) {
+					if (book_add == 0) {
+						// nothing came (an empty result, or an error in the Dev mode): no news to show
+						tempBool=true;
+					} else if (book_add < 20) {
 						final int book_add2=book_add;
 						tempBool=true;
 

@@ -17,6 +17,9 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 import java.io.File;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -237,6 +240,74 @@ public class LawListTest extends AppTest {
         assertEquals("Done Successfully!", toast());
         assertFalse(lawFile("12").exists());
         assertEquals(R.drawable.todownload, mark(row12));
+    }
+
+    /** Stands for a network that drops: the next answers give a law file's length, then the connection ends early. */
+    static Thread cutOff(int answers) throws Exception {
+        ServerSocket ss = new ServerSocket();
+        ss.setReuseAddress(true);
+        ss.bind(new InetSocketAddress("127.0.0.1", 80));
+        Thread t = new Thread(() -> {
+            try (ServerSocket server = ss) {
+                for (int i = 0; i < answers; i++) {
+                    try (Socket s = server.accept()) {
+                        s.getInputStream().read(new byte[4096]);
+                        s.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 100000\r\n\r\nSQLite format 3".getBytes());
+                    }
+                }
+            } catch (Exception e) {
+                // the test fails on what the app shows
+            }
+        });
+        t.setDaemon(true);
+        t.start();
+        return t;
+    }
+
+    @Test
+    public void failedDownloadsLeaveNoLawFileAndATwiceChosenLawDownloadsOnce() throws Exception {
+        SQLiteDatabase db = app().openOrCreateDatabase("LawsOfMyanmarDB", Context.MODE_PRIVATE, null);
+        db.execSQL("CREATE TABLE IF NOT EXISTS bookDetails(bookSysID VARCHAR,bookID INTEGER,bookTitle VARCHAR,authorName VARCHAR,Description VARCHAR,categoryID INTEGER,categoryName VARCHAR,PriceTag VARCHAR,PubDate VARCHAR,OtherValue VARCHAR);");
+        db.execSQL("INSERT INTO bookDetails VALUES('1099',99,'Tax','2020','',1,'','','','LAW#O#ZAW')");
+        db.close();
+        pastStart();
+        MainMenuFirstActivity a = launch(MainMenuFirstActivity.class);
+        ListView lv = list(a);
+        assertTrue(waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() == 4));
+
+        // ONE chosen in two dialogs for the same law: the second finds the file there and keeps it
+        lv.performItemClick(lv.getChildAt(2), 2, 2);
+        AlertDialog first = dialog();
+        lv.performItemClick(lv.getChildAt(2), 2, 2);
+        AlertDialog second = dialog();
+        first.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(waitFor(() -> "Download Success!".equals(toast())));
+        ShadowToast.reset();
+        second.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(waitFor(() -> "Download Success!".equals(toast())));
+        assertTrue(isLawFile(lawFile("12")));
+
+        // ALL: the server has no file for law 99 and answers "not found"
+        lv.performItemClick(lv.getChildAt(0), 0, 0);
+        ShadowToast.reset();
+        dialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        assertTrue(waitFor(() -> "Download Success!".equals(toast())));
+        assertTrue(isLawFile(lawFile("11")) && isLawFile(lawFile("13")));
+        assertFalse(lawFile("99").exists());
+
+        // ONE while the network drops partway (the download asks twice: for the length, then for the file)
+        StubServer.stop();
+        try {
+            Thread cut = cutOff(2);
+            lv.performItemClick(lv.getChildAt(0), 0, 0);
+            ShadowToast.reset();
+            dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            assertTrue(waitFor(() -> "Download error. Try again.".equals(toast())));
+            assertFalse(lawFile("99").exists());
+            cut.join(5000);
+        } finally {
+            StubServer.start();
+        }
     }
 
     static void font(MainMenuFirstActivity a, int item) {

@@ -172,18 +172,23 @@ public class ScreensTest extends AppTest {
     }
 
     @Test
-    public void bookSyncWithTheServerDownSaysSoAndStillOpensTheLawList() {
+    public void bookSyncWithTheServerDownSaysSoAndItsRefreshTriesAgain() {
         StubServer.stop();
+        AdvertiseSyncActivity a;
         try {
-            AdvertiseSyncActivity a = launch(AdvertiseSyncActivity.class);
-            assertTrue(waitFor(a::isFinishing));
-            assertEquals("Connection Error !!!", ShadowToast.getTextOfLatestToast());
+            a = launch(AdvertiseSyncActivity.class);
+            assertTrue(waitFor(() -> "Connection Error !!!".equals(ShadowToast.getTextOfLatestToast())));
             assertEquals(View.VISIBLE, a.findViewById(R.id.tab_to_refresh).getVisibility());
-            assertEquals(MainMenuFirstActivity.class.getName(), component(next(a)));
+            assertFalse(a.isFinishing());
+            assertNull(next(a));
             assertEquals(0, books());
         } finally {
             StubServer.start();
         }
+        a.findViewById(R.id.tab_to_refresh).performClick();
+        assertTrue(waitFor(a::isFinishing));
+        assertEquals(MainMenuFirstActivity.class.getName(), component(next(a)));
+        assertEquals(3, books());
     }
 
     @Test
