@@ -280,7 +280,7 @@ public class InternetRegistrationForm extends AppCompatActivity implements View.
 
             String sms="";
 
-            sms = name + "|" + phone + "|" + email + "|" + Code_to_Send + "|" + myAppCode;
+            sms = name + "|" + phone + "|" + email + "|" + Code_to_Send + "|" + myAppCode + (radio3.isChecked() ? "|" + agentCode : "");
 
 
             Uri uri = Uri.parse("smsto:09000000000");

@@ -207,4 +207,18 @@ public class LicenceTest extends AppTest {
         assertNull(next(a));
         assertFalse(a.isFinishing());
     }
+
+    @Test
+    public void registrationForm_agentCodeGoesIntoTheComposedText() {
+        pastStart();
+        InternetRegistrationForm a = launch(InternetRegistrationForm.class);
+        a.findViewById(R.id.radio3).performClick();
+        type(a, R.id.editText_name, "Aung Aung");
+        type(a, R.id.editText_email, "aung@example.org");
+        type(a, R.id.editText_phone, "0912345");
+        type(a, R.id.editText_agentCode, "AG77");
+        a.findViewById(R.id.button1).performClick();
+        assertEquals("Aung Aung|0912345|aung@example.org|" + CODE + "|" + a.getString(R.string.general_app_code) + "|AG77",
+                next(a).getStringExtra("sms_body"));
+    }
 }
