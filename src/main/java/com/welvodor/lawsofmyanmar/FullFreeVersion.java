@@ -192,8 +192,7 @@ public class FullFreeVersion extends AppCompatActivity {
 		String s = "";
 		byte[] buffer;
 
-		try {
-			FileInputStream in = this.openFileInput("test.txt");
+		try (FileInputStream in = this.openFileInput("test.txt")) {
 
 			buffer = new byte[in.available()];
 			in.read(buffer);

@@ -818,8 +818,7 @@ public class InformationForm extends AppCompatActivity {
 	public String readFile(){
     	String mystring = "";
     	
-    	try {
-	        FileInputStream fis = openFileInput("test.txt");
+    	try (FileInputStream fis = openFileInput("test.txt")) {
 	        int length = fis.available();
 	
 	        byte[] buffer = new byte[length];

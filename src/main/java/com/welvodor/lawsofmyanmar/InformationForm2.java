@@ -491,8 +491,7 @@ public class InformationForm2 extends AppCompatActivity {
     // FILE READING FUNCTION
     public String readFile() {
         String res = "";
-        try {
-            FileInputStream fis = openFileInput("test.txt");
+        try (FileInputStream fis = openFileInput("test.txt")) {
             int size = fis.available();
             byte[] buffer = new byte[size];
             fis.read(buffer);

@@ -216,11 +216,10 @@ public class InternetRegistrationForm extends AppCompatActivity implements View.
     public String readFile() {
 
         String text = "";
-        try {
-            FileInputStream fis = openFileInput("test.txt");
+        try (FileInputStream fis = openFileInput("test.txt")) {
             // The buffer is sized from available() and filled by a single read, so the whole file
-            // is assumed to arrive at once. Any exception, such as a missing file, leaves the
-            // result as "".
+            // is assumed to arrive at once. Any exception before the text is set, such as a missing
+            // file, leaves the result as "". The stream is closed on every path.
             byte[] buffer = new byte[fis.available()];
             fis.read(buffer);
             text = EncodingUtils.getString(buffer, "UTF-8");
