@@ -705,27 +705,27 @@ public class PunctuationFragment extends Fragment{
     				      connection.connect();
     				      int fileLength = connection.getContentLength();
 
-    				      final InputStream input = new BufferedInputStream(url.openStream(), 8192);
-    				      final OutputStream fos = new FileOutputStream(file.getPath());
-
-    				      final byte data[] = new byte[1024];
-    				      long total = 0;
-    				      int count;
-    				      while ((count = input.read(data)) != -1) {
-    				          total += count;
-    				          // the server may not send a content length
-    				          if (fileLength > 0) {
-    				              int percentage = (int)((total*100)/fileLength);
-    				              publishProgress(percentage);
+    				      try (InputStream input = new BufferedInputStream(connection.getInputStream(), 8192);
+    				           OutputStream fos = new FileOutputStream(file.getPath())) {
+    				          final byte data[] = new byte[1024];
+    				          long total = 0;
+    				          int count;
+    				          while ((count = input.read(data)) != -1) {
+    				              total += count;
+    				              // the server may not send a content length
+    				              if (fileLength > 0) {
+    				                  int percentage = (int)((total*100)/fileLength);
+    				                  publishProgress(percentage);
+    				              }
+    				              fos.write(data, 0, count);
     				          }
-    				          fos.write(data, 0, count);
+    				          fos.flush();
     				      }
-    				      fos.flush();
-    				      fos.close();
-    				      input.close();
     				    } 
     			} catch (Exception e) {
-    				e.getMessage();
+    				// a broken download leaves no file, so the next tap fetches the picture again
+    				new File(context.getFilesDir(),ImageName+".png").delete();
+    				return e.toString();
     			}
     			
 	    			return null;
@@ -748,14 +748,19 @@ public class PunctuationFragment extends Fragment{
         }
          
          @Override
-         protected void onPostExecute(String file_url) {
-            super.onPostExecute(file_url);
-    		mBuilder.setContentText("Download Complete");
+         protected void onPostExecute(String error) {
+            super.onPostExecute(error);
+    		mBuilder.setContentText(error == null ? "Download Complete" : "Download Failed");
     		    	  // Removes the progress bar
     	     mBuilder.setProgress(0,0,false);
     	     mBuilder.setAutoCancel(true);
     	     mNotifyManager.notify(id, mBuilder.build());
+    	     // a failed download keeps its notification
+    	     if (error != null)
+    	    	 return;
     	     mNotifyManager.cancel(id);
+    	     if (getActivity() == null)
+    	    	 return;
     	     
     	     int myID = Integer.parseInt(imageId);
     	     

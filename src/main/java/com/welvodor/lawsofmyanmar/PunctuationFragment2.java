@@ -525,30 +525,28 @@ public class PunctuationFragment2 extends Fragment {
                     // this will be useful so that we can show a tipical 0-100% progress bar
                     int fileLength = connection.getContentLength();
 
-                    // create an input stream to download the file
-                    InputStream input = new BufferedInputStream(url.openStream(), 8192);
-                    // Create a new file, to save the downloaded file
-                    FileOutputStream fileOutput = new FileOutputStream(nomedia.getPath());
-
-                    byte data[] = new byte[1024];
-                    long total = 0;
-                    int count;
-                    while ((count = input.read(data)) != -1) {
-                        total += count;
-                        // publishing the progress....
-                        publishProgress((int) (total * 100 / fileLength));
-                        // writing data to file
-                        fileOutput.write(data, 0, count);
+                    // create an input stream to download the file, and a new file to save it; both are closed at the end
+                    try (InputStream input = new BufferedInputStream(connection.getInputStream(), 8192);
+                         FileOutputStream fileOutput = new FileOutputStream(nomedia.getPath())) {
+                        byte data[] = new byte[1024];
+                        long total = 0;
+                        int count;
+                        while ((count = input.read(data)) != -1) {
+                            total += count;
+                            // publishing the progress, when the server sends a content length
+                            if (fileLength > 0)
+                                publishProgress((int) (total * 100 / fileLength));
+                            // writing data to file
+                            fileOutput.write(data, 0, count);
+                        }
+                        // flushing output
+                        fileOutput.flush();
                     }
-                    // flushing output
-                    fileOutput.flush();
-
-                    // closing streams
-                    fileOutput.close();
-                    input.close();
                 }
             } catch (Exception e) {
-                e.getMessage();
+                // a broken download leaves no file, so the next tap fetches the image again
+                new File(context.getFilesDir(), ImageName + ".png").delete();
+                return e.toString();
             }
 
             return null;
@@ -569,15 +567,18 @@ public class PunctuationFragment2 extends Fragment {
         }
 
         @Override
-        protected void onPostExecute(String aVoid) {
-            super.onPostExecute(aVoid);
+        protected void onPostExecute(String error) {
+            super.onPostExecute(error);
             //When download completes, update the notification and show the downloaded image
-            mBuilder.setContentText("Download Complete");
+            mBuilder.setContentText(error == null ? "Download Complete" : "Download Failed");
             // Removes the progress bar
             mBuilder.setProgress(0, 0, false);
             mBuilder.setAutoCancel(true);
             mNotifyManager.notify(id, mBuilder.build());
+            // a failed download keeps its notification
+            if (error != null) return;
             mNotifyManager.cancel(id);
+            if (getActivity() == null) return;
             int resID = Integer.parseInt(imageID_);
             ImageView tempImageV = (ImageView) getActivity().findViewById(resID);
             tempImageV.setImageBitmap(BitmapFactory.decodeFile(

@@ -731,39 +731,38 @@ public class PunctuationFragment3 extends Fragment {
 					// getting file length
 					int lenghtOfFile = conection.getContentLength();
 
-					// input stream to read file - with 8k buffer
-					InputStream input = new BufferedInputStream(
-							url.openStream(), 8192);
+					// input stream to read file - with 8k buffer, and output
+					// stream to write file; both are closed at the end
+					try (InputStream input = new BufferedInputStream(
+							conection.getInputStream(), 8192);
+							OutputStream output = new FileOutputStream(file.getPath())) {
 
-					// Output stream to write file
-					OutputStream output = new FileOutputStream(file.getPath());
+						byte data[] = new byte[1024];
 
-					byte data[] = new byte[1024];
+						long total = 0;
 
-					long total = 0;
+						int count;
+						while ((count = input.read(data)) != -1) {
+							total += count;
+							// publishing the progress, when the server sends a length
+							// After this onProgressUpdate will be called
+							if (lenghtOfFile > 0)
+								publishProgress((int) ((total * 100) / lenghtOfFile));
 
-					int count;
-					while ((count = input.read(data)) != -1) {
-						total += count;
-						// publishing the progress....
-						// After this onProgressUpdate will be called
-						publishProgress((int) ((total * 100) / lenghtOfFile));
+							// writing data to file
+							output.write(data, 0, count);
+						}
 
-						// writing data to file
-						output.write(data, 0, count);
+						// flushing output
+						output.flush();
 					}
-
-					// flushing output
-					output.flush();
-
-					// closing streams
-					output.close();
-					input.close();
 
 				}
 
 			} catch (Exception e) {
-				e.getMessage();
+				// a broken download leaves no file, so the next tap fetches it again
+				new File(context.getFilesDir(), ImageName + ".png").delete();
+				return e.toString();
 			}
 
 			return null;
@@ -791,12 +790,17 @@ public class PunctuationFragment3 extends Fragment {
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
 
-			mBuilder.setContentText("Download Complete");
+			mBuilder.setContentText(result == null ? "Download Complete" : "Download Failed");
 			// Removes the progress bar
 			mBuilder.setProgress(0, 0, false);
 			mBuilder.setAutoCancel(true);
 			mNotifyManager.notify(id, mBuilder.build());
+			// a failed download keeps its notification
+			if (result != null)
+				return;
 			mNotifyManager.cancel(id);
+			if (getActivity() == null)
+				return;
 
 			int resID3 = Integer.parseInt(imageId);
 			ImageView myImage = (ImageView) getActivity().findViewById(resID3);

@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Fragment;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -24,12 +26,18 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.concurrent.Callable;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -161,6 +169,67 @@ public class ReadLawTest extends AppTest {
         ImageView big = f.findViewById(R.id.fullScreenImageView);
         assertEquals(View.VISIBLE, big.getVisibility());
         assertEquals(0xFF1E6FD9, ((BitmapDrawable) big.getDrawable()).getBitmap().getPixel(80, 60));
+    }
+
+    /** In each fragment: a picture download that breaks off leaves no file and says so; the next tap fetches it, also when the user leaves first. */
+    @Test
+    public void brokenPictureDownloadIsRetriedAndLeavingBeforeItEndsIsSafe() throws Exception {
+        pastStart();
+        NotificationManager nm = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
+        String[][] cases = {{"11", "", "companies_chart|4"}, {"12", "", "education_map|3"}, {"11", "ZawgyiManual", "companies_chart|4"}};
+        for (String[] c : cases) {
+            File file = new File(app().getFilesDir(), c[2].split("\\|")[0] + ".png");
+            file.delete();
+            pref("MyUtilities", "FontStyle", c[1]);
+            MenuMainActivity a = contents(c[0]);
+            list(a).performItemClick(list(a).getChildAt(0), 0, 0);
+            ActivityController<Unit_1> u = Robolectric.buildActivity(Unit_1.class, next(a)).setup();
+            assertTrue(waitFor(() -> fragment(u.get()) != null && fragment(u.get()).getView() != null));
+            ImageView pic = fragment(u.get()).getView().findViewWithTag(c[2]);
+            StubServer.stop();
+            try (AutoCloseable s = cutShort()) {
+                pic.performClick();
+                assertTrue(waitFor(() -> !"Download in progress".equals(notice(nm))));
+            } finally {
+                StubServer.start();
+            }
+            assertEquals(c[0] + c[1], "Download Failed", notice(nm));
+            assertFalse(file.exists());
+            assertEquals(R.drawable.download_btn_pressed, drawableRes(pic));
+
+            pic.performClick();
+            u.pause().stop().destroy();
+            assertTrue(waitFor(() -> notice(nm) == null));
+            assertTrue(file.length() > 0);
+        }
+    }
+
+    static String notice(NotificationManager nm) {
+        Notification n = shadowOf(nm).getNotification(1);
+        return n == null ? null : String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT));
+    }
+
+    /** Stands in for the picture server: each answer is a chunked body that breaks off after 1 KB. Closing it frees the port. */
+    static AutoCloseable cutShort() throws IOException {
+        ServerSocket s = new ServerSocket();
+        s.bind(new InetSocketAddress("127.0.0.1", 80));
+        Thread t = new Thread(() -> {
+            while (true) {
+                try (Socket c = s.accept()) {
+                    c.getInputStream().read(new byte[8192]);
+                    c.getOutputStream().write("HTTP/1.1 200 OK\r\nTransfer-Encoding: chunked\r\n\r\n400\r\n".getBytes());
+                    c.getOutputStream().write(new byte[1024]);
+                } catch (IOException e) {
+                    return;
+                }
+            }
+        });
+        t.setDaemon(true);
+        t.start();
+        return () -> {
+            s.close();
+            t.join();
+        };
     }
 
     @Test
