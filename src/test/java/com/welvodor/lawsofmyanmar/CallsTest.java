@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.content.SharedPreferences;
@@ -12,6 +13,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.SequenceInputStream;
+import java.io.UncheckedIOException;
 import java.util.Random;
 import org.junit.Test;
 import stubserver.StubServer;
@@ -67,7 +69,7 @@ public class CallsTest extends AppTest {
     }
 
     @Test
-    public void copyStreamCopiesPastItsBufferAndKeepsWhatCameBeforeAFailure() {
+    public void copyStreamCopiesPastItsBufferAndReportsAFailureKeepingWhatCameBefore() {
         byte[] data = new byte[3000];
         new Random(7).nextBytes(data);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -81,7 +83,8 @@ public class CallsTest extends AppTest {
             }
         };
         out.reset();
-        Utils.CopyStream(new SequenceInputStream(new ByteArrayInputStream(data, 0, 100), failing), out);
+        InputStream cut = new SequenceInputStream(new ByteArrayInputStream(data, 0, 100), failing);
+        assertThrows(UncheckedIOException.class, () -> Utils.CopyStream(cut, out));
         assertEquals(100, out.size());
     }
 }
