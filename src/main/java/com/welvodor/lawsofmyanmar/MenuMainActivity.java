@@ -614,9 +614,10 @@ public class MenuMainActivity extends AppCompatActivity {
 			
 			if (networkInfo != null && networkInfo.isConnected()) {  				    
 				URL url;
+				HttpURLConnection urlc = null;
 				try {
 					url = new URL("http://service.example");
-					HttpURLConnection urlc = (HttpURLConnection)
+					urlc = (HttpURLConnection)
 							url.openConnection();
 					urlc.setRequestProperty("User-Agent", "test");
 					urlc.setRequestProperty("Connection", "close");
@@ -645,6 +646,8 @@ public class MenuMainActivity extends AppCompatActivity {
 						
 						conStat ="NOTOK";
 						
+					} finally {
+						if (urlc != null) urlc.disconnect();
 					}
 
 			}else {conStat ="NOTOK";}

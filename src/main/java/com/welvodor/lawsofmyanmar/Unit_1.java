@@ -212,9 +212,10 @@ public class Unit_1 extends AppCompatActivity implements MaxAdViewAdListener {
             ConnectivityManager cm = (ConnectivityManager) innerContext.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo netInfo = cm.getActiveNetworkInfo();
             if (netInfo != null && netInfo.isConnected()) {
+                HttpURLConnection urlc = null;
                 try {
                     URL url = new URL("http://service.sample-host.example");
-                    HttpURLConnection urlc = (HttpURLConnection) url.openConnection();
+                    urlc = (HttpURLConnection) url.openConnection();
                     urlc.setRequestProperty("User-Agent", "test");
                     urlc.setRequestProperty("Connection", "close");
                     urlc.setConnectTimeout(5000);          // 5 s.
@@ -232,6 +233,9 @@ public class Unit_1 extends AppCompatActivity implements MaxAdViewAdListener {
                 }
                 catch (Exception e) {
                     conStat="NOTOK";
+                }
+                finally {
+                    if (urlc != null) urlc.disconnect();
                 }
 
             }
