@@ -60,6 +60,8 @@ public class ImageLoader {
             return BitmapFactory.decodeFile(file.getPath());
         } catch (Exception e) {
             e.printStackTrace();
+            // a cut-off copy is not kept as the cached picture
+            file.delete();
             return null;
         }
     }

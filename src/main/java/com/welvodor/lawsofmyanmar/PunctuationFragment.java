@@ -697,6 +697,9 @@ public class PunctuationFragment extends Fragment{
     			
     			try {
     				  File file = new File(context.getFilesDir(),ImageName+".png");
+    				  // the picture's name comes from the law file: keep it inside the pictures' folder
+    				  if (!AdvertiseSyncActivity.isInsideDir(context.getFilesDir(), file))
+    					  return "Not a picture's name";
     				  if(file.exists()!=true ){
     				    //download goes here!
 

@@ -517,6 +517,9 @@ public class PunctuationFragment2 extends Fragment {
             mBuilder.setContentTitle("Downloading ... (1/1)");
             try {
                 File nomedia = new File(context.getFilesDir(), ImageName + ".png");
+                // the image's name comes from the law file: keep it inside the images' folder
+                if (!AdvertiseSyncActivity.isInsideDir(context.getFilesDir(), nomedia))
+                    return "Not an image's name";
                 if (!nomedia.exists()){
 
                     URL url = new URL(DownloadUrl + AppID  + "/images/" + ImageName + ".png");

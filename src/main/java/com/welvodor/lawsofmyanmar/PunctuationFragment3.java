@@ -721,6 +721,9 @@ public class PunctuationFragment3 extends Fragment {
 				// Check File Option
 				File file = new File(context.getFilesDir(),
 						(ImageName + ".png"));
+				// the picture's name comes from the law file: keep it inside the pictures' folder
+				if (!AdvertiseSyncActivity.isInsideDir(context.getFilesDir(), file))
+					return "Not a picture's name";
 				if (!file.exists()) {
 
 					URL url = new URL(DownloadUrl + AppID + "/images/" + ImageName
