@@ -11,6 +11,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import org.robolectric.RuntimeEnvironment;
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.function.BooleanSupplier;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -110,5 +114,28 @@ public abstract class AppTest {
 
     static String texts(Activity a) {
         return texts(a.getWindow().getDecorView());
+    }
+
+    /** Stands in for the server while the network drops: each answer is "200 OK" with this head, then 1 KB, then the connection ends. Closing it frees the port. */
+    static AutoCloseable cutShort(String head) throws IOException {
+        ServerSocket s = new ServerSocket();
+        s.bind(new InetSocketAddress("127.0.0.1", 80));
+        Thread t = new Thread(() -> {
+            while (true) {
+                try (Socket c = s.accept()) {
+                    c.getInputStream().read(new byte[8192]);
+                    c.getOutputStream().write(("HTTP/1.1 200 OK\r\n" + head).getBytes());
+                    c.getOutputStream().write(new byte[1024]);
+                } catch (IOException e) {
+                    return;
+                }
+            }
+        });
+        t.setDaemon(true);
+        t.start();
+        return () -> {
+            s.close();
+            t.join();
+        };
     }
 }

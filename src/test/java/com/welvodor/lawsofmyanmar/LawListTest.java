@@ -17,9 +17,6 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 import java.io.File;
-import java.net.InetSocketAddress;
-import java.net.ServerSocket;
-import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -242,28 +239,6 @@ public class LawListTest extends AppTest {
         assertEquals(R.drawable.todownload, mark(row12));
     }
 
-    /** Stands for a network that drops: the next answers give a law file's length, then the connection ends early. */
-    static Thread cutOff(int answers) throws Exception {
-        ServerSocket ss = new ServerSocket();
-        ss.setReuseAddress(true);
-        ss.bind(new InetSocketAddress("127.0.0.1", 80));
-        Thread t = new Thread(() -> {
-            try (ServerSocket server = ss) {
-                for (int i = 0; i < answers; i++) {
-                    try (Socket s = server.accept()) {
-                        s.getInputStream().read(new byte[4096]);
-                        s.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 100000\r\n\r\nSQLite format 3".getBytes());
-                    }
-                }
-            } catch (Exception e) {
-                // the test fails on what the app shows
-            }
-        });
-        t.setDaemon(true);
-        t.start();
-        return t;
-    }
-
     @Test
     public void failedDownloadsLeaveNoLawFileAndATwiceChosenLawDownloadsOnce() throws Exception {
         SQLiteDatabase db = app().openOrCreateDatabase("LawsOfMyanmarDB", Context.MODE_PRIVATE, null);
@@ -295,16 +270,14 @@ public class LawListTest extends AppTest {
         assertTrue(isLawFile(lawFile("11")) && isLawFile(lawFile("13")));
         assertFalse(lawFile("99").exists());
 
-        // ONE while the network drops partway (the download asks twice: for the length, then for the file)
+        // ONE while the network drops partway
         StubServer.stop();
-        try {
-            Thread cut = cutOff(2);
+        try (AutoCloseable cut = cutShort("Content-Length: 100000\r\n\r\n")) {
             lv.performItemClick(lv.getChildAt(0), 0, 0);
             ShadowToast.reset();
             dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             assertTrue(waitFor(() -> "Download error. Try again.".equals(toast())));
             assertFalse(lawFile("99").exists());
-            cut.join(5000);
         } finally {
             StubServer.start();
         }

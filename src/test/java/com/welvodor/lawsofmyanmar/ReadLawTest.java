@@ -26,11 +26,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 import java.io.File;
-import java.io.IOException;
 import java.io.InputStream;
-import java.net.InetSocketAddress;
-import java.net.ServerSocket;
-import java.net.Socket;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
@@ -187,7 +183,7 @@ public class ReadLawTest extends AppTest {
             assertTrue(waitFor(() -> fragment(u.get()) != null && fragment(u.get()).getView() != null));
             ImageView pic = fragment(u.get()).getView().findViewWithTag(c[2]);
             StubServer.stop();
-            try (AutoCloseable s = cutShort()) {
+            try (AutoCloseable s = cutShort("Transfer-Encoding: chunked\r\n\r\n400\r\n")) {
                 pic.performClick();
                 assertTrue(waitFor(() -> !"Download in progress".equals(notice(nm))));
             } finally {
@@ -207,29 +203,6 @@ public class ReadLawTest extends AppTest {
     static String notice(NotificationManager nm) {
         Notification n = shadowOf(nm).getNotification(1);
         return n == null ? null : String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT));
-    }
-
-    /** Stands in for the picture server: each answer is a chunked body that breaks off after 1 KB. Closing it frees the port. */
-    static AutoCloseable cutShort() throws IOException {
-        ServerSocket s = new ServerSocket();
-        s.bind(new InetSocketAddress("127.0.0.1", 80));
-        Thread t = new Thread(() -> {
-            while (true) {
-                try (Socket c = s.accept()) {
-                    c.getInputStream().read(new byte[8192]);
-                    c.getOutputStream().write("HTTP/1.1 200 OK\r\nTransfer-Encoding: chunked\r\n\r\n400\r\n".getBytes());
-                    c.getOutputStream().write(new byte[1024]);
-                } catch (IOException e) {
-                    return;
-                }
-            }
-        });
-        t.setDaemon(true);
-        t.start();
-        return () -> {
-            s.close();
-            t.join();
-        };
     }
 
     @Test
