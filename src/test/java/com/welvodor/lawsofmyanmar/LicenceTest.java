@@ -184,7 +184,7 @@ public class LicenceTest extends AppTest {
     }
 
     @Test
-    public void registrationForm_namesEachEmptyField_andTheAgentCodeWhenRadio3IsChecked() {
+    public void registrationForm_namesEachEmptyField_andTheAgentCodeWhenRadio3IsChecked_whichEndsTheText() {
         pastStart();
         InternetRegistrationForm a = launch(InternetRegistrationForm.class);
         a.findViewById(R.id.button1).performClick();
@@ -206,16 +206,7 @@ public class LicenceTest extends AppTest {
         assertEquals("Enter Agent Code!", ShadowToast.getTextOfLatestToast());
         assertNull(next(a));
         assertFalse(a.isFinishing());
-    }
 
-    @Test
-    public void registrationForm_agentCodeGoesIntoTheComposedText() {
-        pastStart();
-        InternetRegistrationForm a = launch(InternetRegistrationForm.class);
-        a.findViewById(R.id.radio3).performClick();
-        type(a, R.id.editText_name, "Aung Aung");
-        type(a, R.id.editText_email, "aung@example.org");
-        type(a, R.id.editText_phone, "0912345");
         type(a, R.id.editText_agentCode, "AG77");
         a.findViewById(R.id.button1).performClick();
         assertEquals("Aung Aung|0912345|aung@example.org|" + CODE + "|" + a.getString(R.string.general_app_code) + "|AG77",
