@@ -74,7 +74,6 @@ public class PunctuationFragment extends Fragment{
 	  @Override
 	  public View onCreateView(LayoutInflater inflater, ViewGroup container,
 	                 Bundle savedInstanceState) {
-		  getActivity().getSharedPreferences("MenuMainActivity", 0);
 		  
 		  
 		  String unit_no,db_name = null;
@@ -89,14 +88,7 @@ public class PunctuationFragment extends Fragment{
 			db_name = getArguments().getString("dbID");
 
 			myDbHelper = new DataBaseHelper(getActivity(), db_name);
-			
-			
-			
-			myDbHelper = new DataBaseHelper(getActivity(), db_name);
 
-			getArguments().getString("unit_chap_items");
-			getArguments().getString("UnicodeOrZawgyi");
-			getArguments().getString("LawMode");
 			Laws_Name = getArguments().getString("unit_myan_desc");
 			unit_no = getArguments().getString("unit_no");
 			general_ending = getArguments().getString("general_ending") ;		
@@ -343,7 +335,7 @@ public class PunctuationFragment extends Fragment{
 				  	
 		  			secondValue = new TextView(getActivity());
 
-				  	String SecondValueStr = Answer_2.get(i).toString().replace(" ", "");
+				  	String SecondValueStr = Answer_2.get(i).replace(" ", "");
 				  	
 				  	secondValue.setText(SecondValueStr);
 				  	secondValue.setId(234325);	
@@ -447,7 +439,7 @@ public class PunctuationFragment extends Fragment{
 				  	{
 					  	File file = null;
 						try {
-							file = new File(getActivity().getFilesDir(), (new EncryptDecrypt().Decrypt(Answer.get(i).toString(), "DECRYPT_KEY_PLACEHOLDER")+".png").toString());
+							file = new File(getActivity().getFilesDir(), new EncryptDecrypt().Decrypt(Answer.get(i), "DECRYPT_KEY_PLACEHOLDER")+".png");
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
@@ -456,14 +448,14 @@ public class PunctuationFragment extends Fragment{
 					  	tempLinearLayout.setOrientation(LinearLayout.HORIZONTAL);
 			              
 					  	Context context = getActivity().getApplicationContext() ;
-					  	ImageView ImageTestView = new ImageView(context);
+					  	ImageView imageView = new ImageView(context);
 					  	
 					  	imageID = i;
-					  	ImageTestView.setId(image_ID);
+					  	imageView.setId(image_ID);
 				  		
 				  		// tag format: "<image name>|<view id>"
 				  		try {
-				  			ImageTestView.setTag((new EncryptDecrypt().Decrypt(Answer.get(imageID), "DECRYPT_KEY_PLACEHOLDER") +"|"+String.valueOf(imageID)).toString());
+				  			imageView.setTag(new EncryptDecrypt().Decrypt(Answer.get(imageID), "DECRYPT_KEY_PLACEHOLDER") +"|"+String.valueOf(imageID));
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
@@ -471,9 +463,9 @@ public class PunctuationFragment extends Fragment{
 					  	
 						if(file.exists()) { 
 						    try {
-							    ImageTestView.setImageBitmap(BitmapFactory.decodeFile(getActivity().getFilesDir()+"/"+new EncryptDecrypt().Decrypt(Answer.get(imageID), "DECRYPT_KEY_PLACEHOLDER") +".png"));			
+							    imageView.setImageBitmap(BitmapFactory.decodeFile(getActivity().getFilesDir()+"/"+new EncryptDecrypt().Decrypt(Answer.get(imageID), "DECRYPT_KEY_PLACEHOLDER") +".png"));			
 		
-					  			ImageTestView.setOnClickListener(new OnClickListener() {
+					  			imageView.setOnClickListener(new OnClickListener() {
 						          @Override
 						          public void onClick(View v) {
 						        	  Intent i = new Intent();
@@ -489,8 +481,8 @@ public class PunctuationFragment extends Fragment{
 						 }
 						 else
 						 {						
-							 ImageTestView.setImageResource(R.drawable.download_btn_pressed);
-							 ImageTestView.setOnClickListener(new OnClickListener() {
+							 imageView.setImageResource(R.drawable.download_btn_pressed);
+							 imageView.setOnClickListener(new OnClickListener() {
 								 @Override
 								 public void onClick(View v) {	
 									 mNotifyManager = (NotificationManager) v.getContext().getSystemService(Context.NOTIFICATION_SERVICE);
@@ -516,9 +508,9 @@ public class PunctuationFragment extends Fragment{
 					  	
 					  	
 					  	tempLinearLayout.setLayoutParams(SecondlayoutParam2);
-					  	tempLinearLayout.addView(ImageTestView);          
+					  	tempLinearLayout.addView(imageView);          
 					  	
-					  	ImageTestView.setLayoutParams(SecondlayoutParam2);
+					  	imageView.setLayoutParams(SecondlayoutParam2);
 					  	
 				  		myLInearLayout.addView(tempLinearLayout);
 					}
@@ -529,14 +521,14 @@ public class PunctuationFragment extends Fragment{
 				  		FirstlayoutParam.bottomMargin = 10;
 					  	FirstLInearLayout.setLayoutParams(FirstlayoutParam);
 					  	
-					  	if(!Answer_2.get(i).toString().contains(getResources().getString(R.string.myanmar_sentance_end)))
+					  	if(!Answer_2.get(i).contains(getResources().getString(R.string.myanmar_sentance_end)))
 					  	{
 					  		if(TextUtils.equals(Answer_2.get(i), "")){
-					  			secondValue.setText(Answer_2.get(i).toString().replace(" ", ""));
+					  			secondValue.setText(Answer_2.get(i).replace(" ", ""));
 					  		}
 					  		else
 					  		{
-					  			secondValue.setText(Answer_2.get(i).toString().replace(" ", "")+getResources().getString(R.string.myanmar_sentance_end));									  		
+					  			secondValue.setText(Answer_2.get(i).replace(" ", "")+getResources().getString(R.string.myanmar_sentance_end));									  		
 					  		}
 					  	}					  					
 				  	}
@@ -548,7 +540,7 @@ public class PunctuationFragment extends Fragment{
 				  	{
 				  			if(TextUtils.equals(Answer_Code.get(j1), "2") && TextUtils.equals(Answer_Style.get(j1), "1"))
 					  		{
-				  				secondValue2.setText(Answer_2.get(j1).toString().replace(" ", ""));
+				  				secondValue2.setText(Answer_2.get(j1).replace(" ", ""));
 				  				secondValue2.setWidth(100);
 				  				secondValue2.setGravity(Gravity.RIGHT);
 				  				secondValue2.setTypeface(MyAudio.typeface);
@@ -557,13 +549,13 @@ public class PunctuationFragment extends Fragment{
 					  		}
 				  			else
 				  			{
-				  				if(Answer_2.get(j1).toString().contains(getResources().getString(R.string.myanmar_sentance_end)))
+				  				if(Answer_2.get(j1).contains(getResources().getString(R.string.myanmar_sentance_end)))
 				  				{
-				  					secondValue2.setText(Answer_2.get(j1).toString().replace(" ", ""));
+				  					secondValue2.setText(Answer_2.get(j1).replace(" ", ""));
 				  				}
 				  				else
 				  				{
-				  					secondValue2.setText(Answer_2.get(j1).toString().replace(" ", "")+getResources().getString(R.string.myanmar_sentance_end));	
+				  					secondValue2.setText(Answer_2.get(j1).replace(" ", "")+getResources().getString(R.string.myanmar_sentance_end));	
 				  				}
 				  							  			
 						  		secondValue2.setWidth(100);
@@ -577,7 +569,7 @@ public class PunctuationFragment extends Fragment{
 					}
 				  	
 				  	try {
-						if(!TextUtils.equals(new EncryptDecrypt().Decrypt(Answer.get(i).toString(), "DECRYPT_KEY_PLACEHOLDER"), "") )
+						if(!TextUtils.equals(new EncryptDecrypt().Decrypt(Answer.get(i), "DECRYPT_KEY_PLACEHOLDER"), "") )
 						{
 							if(TextUtils.equals(Answer_Style.get(i), "pic"))
 							{
@@ -601,9 +593,9 @@ public class PunctuationFragment extends Fragment{
 			if(TextUtils.equals(general_ending, "YES"))
 			{
 				Context context = getActivity().getApplicationContext() ;
-			  	ImageView ImageTestView = new ImageView(context);
-			  	ImageTestView.setImageResource(R.drawable.ending_pic);
-			  	myLInearLayout.addView(ImageTestView);		
+			  	ImageView imageView = new ImageView(context);
+			  	imageView.setImageResource(R.drawable.ending_pic);
+			  	myLInearLayout.addView(imageView);		
 			}
 			
 			return rootView;

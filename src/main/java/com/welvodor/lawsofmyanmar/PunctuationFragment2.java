@@ -60,17 +60,15 @@ public class PunctuationFragment2 extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater,
                              ViewGroup container, Bundle savedInstanceState) {
-        getActivity().getSharedPreferences("MenuMainActivity", Context.MODE_PRIVATE);
-        String selectedTab = getArguments().getString("dbID");
+        String db_name = getArguments().getString("dbID");
 
-        final ArrayList dataList_Myan = new ArrayList();
-        final ArrayList dataList_IsHeading = new ArrayList();
-        final ArrayList dataList_Eng = new ArrayList();
-        final ArrayList dataList_Image = new ArrayList();
-        final ArrayList dataList_Tag = new ArrayList();
+        final ArrayList<String> dataList_Myan = new ArrayList<String>();
+        final ArrayList<String> dataList_IsHeading = new ArrayList<String>();
+        final ArrayList<String> dataList_Eng = new ArrayList<String>();
+        final ArrayList<String> dataList_Image = new ArrayList<String>();
+        final ArrayList<String> dataList_Tag = new ArrayList<String>();
         EncryptDecrypt runDecrypt = new EncryptDecrypt();
-        DataBaseHelper myDbHelper = new DataBaseHelper(getActivity(), selectedTab);
-        myDbHelper = new DataBaseHelper(getActivity(), selectedTab);
+        DataBaseHelper myDbHelper = new DataBaseHelper(getActivity(), db_name);
 
         String unit_chap_items = getArguments().getString("unit_chap_items");
         String unit_myan_desc = getArguments().getString("unit_myan_desc");
@@ -88,7 +86,7 @@ public class PunctuationFragment2 extends Fragment {
         DownloadUrl ="http://service.lawapp.example/" + AppID + "/";
 
         try {
-            myDbHelper.openDataBase(selectedTab);
+            myDbHelper.openDataBase(db_name);
             SQLiteDatabase db = myDbHelper.getReadableDatabase();
 
             Cursor cursor = db.rawQuery("SELECT * FROM tbl_Main Where Unit_No = ?", new String[]{String.valueOf(unit_no)});
@@ -118,20 +116,19 @@ public class PunctuationFragment2 extends Fragment {
 
         LinearLayout.LayoutParams params0 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         params0.leftMargin =20;
-        View rootView = null;
-        rootView = inflater.inflate(R.layout.automatic_control, null);
+        View rootView = inflater.inflate(R.layout.automatic_control, null);
 
         //============Layout1 (Unit Title)=============
         MainTitle = new TextView(getActivity());
         MainTitle.setText(MyUtilities.zg2uni2(unit_chap_items));
-        MainTitle.setTextSize((float) 16.0);
+        MainTitle.setTextSize(16);
         MainTitle.setPadding(3,15,5,0);
         MainTitle.setTypeface(MyAudio.typeface);
 
         String QR = "";
         for (int i = 0; i< dataList_Tag.size(); i++){
             try {
-                QR = QR + runDecrypt.Decrypt((String) dataList_Tag.get(i), "DECRYPT_KEY_PLACEHOLDER") + "\n";
+                QR = QR + runDecrypt.Decrypt(dataList_Tag.get(i), "DECRYPT_KEY_PLACEHOLDER") + "\n";
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -139,7 +136,7 @@ public class PunctuationFragment2 extends Fragment {
 
         QuestionTag = new TextView(getActivity());
         QuestionTag.setText(MyUtilities.zg2uni2(QR));
-        QuestionTag.setTextSize((float) 16.0);
+        QuestionTag.setTextSize(16);
         QuestionTag.setPadding(0, 15, 0, 0);
         QuestionTag.setTypeface(MyAudio.typeface);
         QuestionTag.setGravity(Gravity.CENTER);
@@ -159,8 +156,8 @@ public class PunctuationFragment2 extends Fragment {
 
         //Set Rendering font size to UI
         String MyFontValue = getActivity().getIntent().getStringExtra("render_font");
-        if (TextUtils.equals(MyFontValue,"ZAW")){QuestionTitle_1.setTextSize((float) 16);
-        }else{QuestionTitle_1.setTextSize((float) 27);}
+        if (TextUtils.equals(MyFontValue,"ZAW")){QuestionTitle_1.setTextSize(16);
+        }else{QuestionTitle_1.setTextSize(27);}
 
         if (TextUtils.equals(unit_no,"0")){
             QuestionTitle_1.setGravity(Gravity.CENTER_HORIZONTAL);
@@ -200,7 +197,7 @@ public class PunctuationFragment2 extends Fragment {
             //===Value====
             firstValue = new TextView(getActivity());
             try {
-                firstValue.setText(Html.fromHtml(MyUtilities.zg2uni2(runDecrypt.Decrypt((String) dataList_Eng.get(i), "DECRYPT_KEY_PLACEHOLDER"))), TextView.BufferType.SPANNABLE);
+                firstValue.setText(Html.fromHtml(MyUtilities.zg2uni2(runDecrypt.Decrypt(dataList_Eng.get(i), "DECRYPT_KEY_PLACEHOLDER"))), TextView.BufferType.SPANNABLE);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -208,13 +205,13 @@ public class PunctuationFragment2 extends Fragment {
             firstValue.setLayoutParams(params5);
 
             //Set Rendering font size to UI
-            if (TextUtils.equals(MyFontValue,"ZAW")){firstValue.setTextSize((float) 16);
-            }else{firstValue.setTextSize((float) 27);}
+            if (TextUtils.equals(MyFontValue,"ZAW")){firstValue.setTextSize(16);
+            }else{firstValue.setTextSize(27);}
 
             firstValue.setTypeface(MyAudio.typeface);
             //Set tag as firstValue text
             try {
-                firstValue.setTag(MyUtilities.zg2uni2(runDecrypt.Decrypt((String) dataList_Eng.get(i), "DECRYPT_KEY_PLACEHOLDER")));
+                firstValue.setTag(MyUtilities.zg2uni2(runDecrypt.Decrypt(dataList_Eng.get(i), "DECRYPT_KEY_PLACEHOLDER")));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -278,23 +275,22 @@ public class PunctuationFragment2 extends Fragment {
 
             //===Value2====
             secondValue = new TextView(getActivity());
-            secondValue.setText(MyUtilities.zg2uni2(dataList_Myan.get(i).toString().replace(" ","")));
+            secondValue.setText(MyUtilities.zg2uni2(dataList_Myan.get(i).replace(" ","")));
             secondValue.setId(234325);
             secondValue.setGravity(Gravity.CENTER_HORIZONTAL);
 
             TextView tempSV = new TextView(getActivity());
-            String MyFontValue2 = getActivity().getIntent().getStringExtra("render_font");
-            if (TextUtils.equals(MyFontValue2,"ZAW")){secondValue.setTextSize((float) 16);tempSV.setTextSize((float) 16);
-            }else{secondValue.setTextSize((float) 27);tempSV.setTextSize((float) 27);}
+            if (TextUtils.equals(MyFontValue,"ZAW")){secondValue.setTextSize(16);tempSV.setTextSize(16);
+            }else{secondValue.setTextSize(27);tempSV.setTextSize(27);}
             secondValue.setTypeface(MyAudio.typeface);
-            if(TextUtils.equals((String) dataList_IsHeading.get(i), "1")){
+            if(TextUtils.equals(dataList_IsHeading.get(i), "1")){
                 //=============Alignment Left 1 ===============
                 secondValue.setWidth(100);
                 params2.topMargin = 10;
                 params2.bottomMargin = 10;
 
                 try {
-                    if (!TextUtils.equals((String) dataList_Eng.get(i - 1), "")) {
+                    if (!TextUtils.equals(dataList_Eng.get(i - 1), "")) {
                         params2.leftMargin = 100;
                     }
                 } catch (Exception ec){
@@ -302,28 +298,28 @@ public class PunctuationFragment2 extends Fragment {
                 }
 
                 FirstLInearLayout.setLayoutParams(params2);
-            }else  if(TextUtils.equals((String) dataList_IsHeading.get(i), "2")){
+            }else  if(TextUtils.equals(dataList_IsHeading.get(i), "2")){
                 //=============Alignment Left 2 ===============
                 secondValue.setWidth(100);
                 params2.leftMargin = 160;
                 params2.topMargin = 10;
                 params2.bottomMargin = 10;
                 FirstLInearLayout.setLayoutParams(params2);
-            }else  if(TextUtils.equals((String) dataList_IsHeading.get(i), "3")){
+            }else  if(TextUtils.equals(dataList_IsHeading.get(i), "3")){
                 //=============Alignment Left 3 ===============
                 secondValue.setWidth(100);
                 params2.leftMargin = 240;
                 params2.topMargin = 10;
                 params2.bottomMargin = 10;
                 FirstLInearLayout.setLayoutParams(params2);
-            }else  if(TextUtils.equals((String) dataList_IsHeading.get(i), "alg_center_bold")){
+            }else  if(TextUtils.equals(dataList_IsHeading.get(i), "alg_center_bold")){
                 //=============Alignment Center ===============
                 params2.topMargin = 10;
                 params2.bottomMargin = 10;
                 firstValue.setGravity(Gravity.CENTER_HORIZONTAL);
                 firstValue.setTypeface(MyAudio.typeface, Typeface.BOLD);
                 FirstLInearLayout.setLayoutParams(params2);
-            }else  if(TextUtils.equals((String) dataList_IsHeading.get(i), "alg_center_blue")){
+            }else  if(TextUtils.equals(dataList_IsHeading.get(i), "alg_center_blue")){
                 //=============Alignment Center ===============
                 params2.topMargin = 10;
                 params2.bottomMargin = 10;
@@ -331,41 +327,40 @@ public class PunctuationFragment2 extends Fragment {
                 firstValue.setTypeface(MyAudio.typeface);
                 firstValue.setTextColor(Color.BLUE);
                 FirstLInearLayout.setLayoutParams(params2);
-            }else  if(TextUtils.equals((String) dataList_IsHeading.get(i), "alg_center")){
+            }else  if(TextUtils.equals(dataList_IsHeading.get(i), "alg_center")){
                 //=============Alignment Center ===============
                 params2.topMargin = 10;
                 params2.bottomMargin = 10;
                 firstValue.setGravity(Gravity.CENTER_HORIZONTAL);
                 FirstLInearLayout.setLayoutParams(params2);
-            }else  if(TextUtils.equals((String) dataList_IsHeading.get(i), "alg_left")){
+            }else  if(TextUtils.equals(dataList_IsHeading.get(i), "alg_left")){
                 //=============Alignment Left in layout ===============
                 params2.topMargin = 10;
                 params2.bottomMargin = 10;
                 params2.leftMargin = 20;
                 FirstLInearLayout.setLayoutParams(params2);
-            }else  if(TextUtils.equals((String) dataList_IsHeading.get(i), "txt_Title")){
+            }else  if(TextUtils.equals(dataList_IsHeading.get(i), "txt_Title")){
                 //=============Title ===============
                 params2.leftMargin = 25;
                 params2.topMargin = 20;
                 params2.bottomMargin = 20;
                 firstValue.setTypeface(MyAudio.typeface,Typeface.BOLD);
                 FirstLInearLayout.setLayoutParams(params2);
-            } else   if(TextUtils.equals((String) dataList_IsHeading.get(i), "Other")){
+            } else   if(TextUtils.equals(dataList_IsHeading.get(i), "Other")){
                 //=============Other ===============
                 secondValue.setWidth(100);
                 params2.topMargin = 20;
                 params2.bottomMargin = 20;
                 FirstLInearLayout.setLayoutParams(params2);
-            } else  if(TextUtils.equals((String) dataList_IsHeading.get(i), "pic")){
+            } else  if(TextUtils.equals(dataList_IsHeading.get(i), "pic")){
 
                 //check existed file or not?
-                File destDir;
+                File file;
                 try {
-                    String ANSWER_REF = runDecrypt.Decrypt((String) dataList_Eng.get(i), "DECRYPT_KEY_PLACEHOLDER") + ".png";
-                    destDir = new File(getActivity().getFilesDir(), ANSWER_REF);
+                    file = new File(getActivity().getFilesDir(), runDecrypt.Decrypt(dataList_Eng.get(i), "DECRYPT_KEY_PLACEHOLDER") + ".png");
                 } catch (Exception e) {
                     e.printStackTrace();
-                    destDir = null;
+                    file = null;
                 }
 
                 //=============Alignment Image in layout ===============
@@ -373,24 +368,23 @@ public class PunctuationFragment2 extends Fragment {
                 LinearLayout layout2 = new LinearLayout(getActivity());
                 layout2.setOrientation(LinearLayout.HORIZONTAL);
 
-                Context currentContext = getActivity().getApplicationContext();
-                final ImageView  testImage = new ImageView(currentContext);
+                final ImageView imageView = new ImageView(getActivity().getApplicationContext());
 
                 imageID = i;
-                testImage.setId(i);
+                imageView.setId(i);
                 //Set Clickable image
                 try {
-                    testImage.setTag(runDecrypt.Decrypt((String) dataList_Eng.get(i), "DECRYPT_KEY_PLACEHOLDER") + "|" +String.valueOf(imageID));
+                    imageView.setTag(runDecrypt.Decrypt(dataList_Eng.get(i), "DECRYPT_KEY_PLACEHOLDER") + "|" +String.valueOf(imageID));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                //Set the above image at testImage
-                if (destDir.exists()){
+                //Set the above image at imageView
+                if (file.exists()){
                     try {
-                        testImage.setImageBitmap(BitmapFactory.decodeFile(
-                                getActivity().getFilesDir() + "/" + runDecrypt.Decrypt((String) dataList_Eng.get(i), "DECRYPT_KEY_PLACEHOLDER") + ".png"));
+                        imageView.setImageBitmap(BitmapFactory.decodeFile(
+                                getActivity().getFilesDir() + "/" + runDecrypt.Decrypt(dataList_Eng.get(i), "DECRYPT_KEY_PLACEHOLDER") + ".png"));
                         //when click the above image, call FullScreenImageActivity Intent
-                        testImage.setOnClickListener(new View.OnClickListener() {
+                        imageView.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 Intent intent= new Intent();
@@ -406,8 +400,8 @@ public class PunctuationFragment2 extends Fragment {
 
                 } else {
                     //When the image file is missing, click the ImageView to download the image
-                    testImage.setImageResource(R.drawable.download_btn_pressed);
-                    testImage.setOnClickListener(new View.OnClickListener() {
+                    imageView.setImageResource(R.drawable.download_btn_pressed);
+                    imageView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             mNotifyManager = (NotificationManager) v.getContext().getSystemService(Context.NOTIFICATION_SERVICE);
@@ -428,8 +422,8 @@ public class PunctuationFragment2 extends Fragment {
                 params22.gravity = Gravity.CENTER_VERTICAL;
                 layout2.setLayoutParams(params22);
                 //set image to the layout
-                layout2.addView(testImage);
-                testImage.setLayoutParams(params22);
+                layout2.addView(imageView);
+                imageView.setLayoutParams(params22);
                 myLInearLayout.addView(layout2);
             } else  {
                 //=============Alignment Left 4 ===============
@@ -437,19 +431,19 @@ public class PunctuationFragment2 extends Fragment {
                 params2.topMargin = 10;
                 params2.bottomMargin = 10;
                 FirstLInearLayout.setLayoutParams(params2);
-                if (!dataList_Myan.get(i).toString().contains(getResources().getString(R.string.myanmar_sentance_end))){
-                    if (TextUtils.equals(dataList_Myan.get(i).toString(), "")){
-                        secondValue.setText(dataList_Myan.get(i).toString().replace(" ",""));
+                if (!dataList_Myan.get(i).contains(getResources().getString(R.string.myanmar_sentance_end))){
+                    if (TextUtils.equals(dataList_Myan.get(i), "")){
+                        secondValue.setText(dataList_Myan.get(i).replace(" ",""));
                     } else {
-                        secondValue.setText(dataList_Myan.get(i).toString().replace(" ","") + getResources().getString(R.string.myanmar_sentance_end));
+                        secondValue.setText(dataList_Myan.get(i).replace(" ","") + getResources().getString(R.string.myanmar_sentance_end));
                     }
 
                 }
             }
             try {
-                if (TextUtils.equals((String) dataList_Eng.get(i-1),"")) {
-                    if (TextUtils.equals((String) dataList_Image.get(i - 1), "2") && TextUtils.equals((String) dataList_IsHeading.get(i-1), "1")){
-                        tempSV.setText(dataList_Myan.get(i-1).toString().replace(" ",""));
+                if (TextUtils.equals(dataList_Eng.get(i-1),"")) {
+                    if (TextUtils.equals(dataList_Image.get(i - 1), "2") && TextUtils.equals(dataList_IsHeading.get(i-1), "1")){
+                        tempSV.setText(dataList_Myan.get(i-1).replace(" ",""));
                         tempSV.setWidth(100);
                         tempSV.setGravity(Gravity.RIGHT);
                         tempSV.setTypeface(MyAudio.typeface);
@@ -457,10 +451,10 @@ public class PunctuationFragment2 extends Fragment {
                         FirstLInearLayout.addView(tempSV);
                     } else {
                         //Show bottom of the table if answer column of left is null
-                        if (dataList_Myan.get(i-1).toString().contains(getResources().getString(R.string.myanmar_sentance_end))){
-                            tempSV.setText(dataList_Myan.get(i-1).toString().replace(" ",""));
+                        if (dataList_Myan.get(i-1).contains(getResources().getString(R.string.myanmar_sentance_end))){
+                            tempSV.setText(dataList_Myan.get(i-1).replace(" ",""));
                         } else {
-                            tempSV.setText(dataList_Myan.get(i-1).toString().replace(" ","") + getResources().getString(R.string.myanmar_sentance_end));
+                            tempSV.setText(dataList_Myan.get(i-1).replace(" ","") + getResources().getString(R.string.myanmar_sentance_end));
                         }
                         tempSV.setWidth(100);
                         tempSV.setGravity(Gravity.CENTER_HORIZONTAL);
@@ -474,9 +468,9 @@ public class PunctuationFragment2 extends Fragment {
             }
             //===========Check firstValue Empty or not=============
             try {
-                if (!TextUtils.equals(runDecrypt.Decrypt((String) dataList_Eng.get(i), "DECRYPT_KEY_PLACEHOLDER"),"")){
+                if (!TextUtils.equals(runDecrypt.Decrypt(dataList_Eng.get(i), "DECRYPT_KEY_PLACEHOLDER"),"")){
                     //check image field
-                    if (TextUtils.equals((String) dataList_IsHeading.get(i), "pic")){
+                    if (TextUtils.equals(dataList_IsHeading.get(i), "pic")){
                         myLInearLayout.addView(FirstLInearLayout);
                     }else {
                         FirstLInearLayout.addView(secondValue);
@@ -489,8 +483,7 @@ public class PunctuationFragment2 extends Fragment {
             }
         }
         if (TextUtils.equals(general_ending, "YES")){
-            Context currentContext = getActivity().getApplicationContext();
-            ImageView myImage = new ImageView(currentContext);
+            ImageView myImage = new ImageView(getActivity().getApplicationContext());
             myImage.setImageResource(R.drawable.ending_pic);
             myLInearLayout.addView(myImage);
         }
@@ -516,11 +509,11 @@ public class PunctuationFragment2 extends Fragment {
         protected String doInBackground(String... sUrl) {
             mBuilder.setContentTitle("Downloading ... (1/1)");
             try {
-                File nomedia = new File(context.getFilesDir(), ImageName + ".png");
+                File file = new File(context.getFilesDir(), ImageName + ".png");
                 // the image's name comes from the law file: keep it inside the images' folder
-                if (!AdvertiseSyncActivity.isInsideDir(context.getFilesDir(), nomedia))
+                if (!AdvertiseSyncActivity.isInsideDir(context.getFilesDir(), file))
                     return "Not an image's name";
-                if (!nomedia.exists()){
+                if (!file.exists()){
 
                     URL url = new URL(DownloadUrl + AppID  + "/images/" + ImageName + ".png");
                     URLConnection connection = url.openConnection();
@@ -530,7 +523,7 @@ public class PunctuationFragment2 extends Fragment {
 
                     // create an input stream to download the file, and a new file to save it; both are closed at the end
                     try (InputStream input = new BufferedInputStream(connection.getInputStream(), 8192);
-                         FileOutputStream fileOutput = new FileOutputStream(nomedia.getPath())) {
+                         FileOutputStream fileOutput = new FileOutputStream(file.getPath())) {
                         byte data[] = new byte[1024];
                         long total = 0;
                         int count;
@@ -583,19 +576,19 @@ public class PunctuationFragment2 extends Fragment {
             mNotifyManager.cancel(id);
             if (getActivity() == null) return;
             int resID = Integer.parseInt(imageID_);
-            ImageView tempImageV = (ImageView) getActivity().findViewById(resID);
-            tempImageV.setImageBitmap(BitmapFactory.decodeFile(
+            ImageView imageChild = (ImageView) getActivity().findViewById(resID);
+            imageChild.setImageBitmap(BitmapFactory.decodeFile(
                    getActivity().getFilesDir() + "/" + ImageName + ".png"));
             //check the downloaded file
-            File destDir = null;
+            File file = null;
 
             try {
-                destDir = new File(getActivity().getFilesDir(), "/" + ImageName + ".png");
+                file = new File(getActivity().getFilesDir(), "/" + ImageName + ".png");
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            if (destDir.exists()){
-                tempImageV.setOnClickListener(new View.OnClickListener() {
+            if (file.exists()){
+                imageChild.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Intent intent= new Intent();
@@ -632,7 +625,7 @@ public class PunctuationFragment2 extends Fragment {
                 tv.setText(MyUtilities.zg2uni2(getResources().getString(R.string.share_info_3)));
             }
             tv.setTypeface(MyAudio.typeface);
-            tv.setTextSize((float) 16.0);
+            tv.setTextSize(16);
             return rowView;
         }
     }

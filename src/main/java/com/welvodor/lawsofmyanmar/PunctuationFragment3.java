@@ -8,7 +8,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
@@ -70,10 +69,7 @@ public class PunctuationFragment3 extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 
-		SharedPreferences prefs = getActivity().getSharedPreferences(
-				"MenuMainActivity", Context.MODE_PRIVATE);
-
-		String myLoadResult = getArguments().getString("dbID");
+		String db_name = getArguments().getString("dbID");
 
 		ArrayList<CharSequence> SectionID = new ArrayList<CharSequence>();
 		ArrayList<CharSequence> Tag = new ArrayList<CharSequence>();
@@ -81,9 +77,8 @@ public class PunctuationFragment3 extends Fragment {
 		ArrayList<CharSequence> name = new ArrayList<CharSequence>();
 		ArrayList<CharSequence> SectionDesc = new ArrayList<CharSequence>();
 
-		new DataBaseHelper(getActivity(), myLoadResult);
 		DataBaseHelper myDbHelper = new DataBaseHelper(getActivity(),
-				myLoadResult);
+				db_name);
 
 		String unit_chap_items_value = getArguments().getString("unit_chap_items");
 		String unit_myan_desc = getArguments().getString("unit_myan_desc");
@@ -102,7 +97,7 @@ public class PunctuationFragment3 extends Fragment {
 
 		try {
 
-			myDbHelper.openDataBase(myLoadResult);
+			myDbHelper.openDataBase(db_name);
 			SQLiteDatabase myDataBase = myDbHelper
 					.getReadableDatabase();
 
@@ -184,9 +179,9 @@ public class PunctuationFragment3 extends Fragment {
 		QuestionTitle_1.setText(unit_myan_desc);
 		QuestionTitle_1.setId(2345);
 
-		String ActionStart = getActivity().getIntent().getStringExtra(
+		String MyFontValue = getActivity().getIntent().getStringExtra(
 				"render_font");
-		if (TextUtils.equals(ActionStart, "ZAW")) {
+		if (TextUtils.equals(MyFontValue, "ZAW")) {
 			QuestionTitle_1.setTextSize(16);
 		} else {
 			QuestionTitle_1.setTextSize(27);
@@ -227,12 +222,6 @@ public class PunctuationFragment3 extends Fragment {
 			LinearLayout.LayoutParams paramsFull = new LinearLayout.LayoutParams(
 					ViewGroup.LayoutParams.MATCH_PARENT,
 					ViewGroup.LayoutParams.WRAP_CONTENT);
-			new LinearLayout.LayoutParams(
-					ViewGroup.LayoutParams.WRAP_CONTENT,
-					ViewGroup.LayoutParams.WRAP_CONTENT);
-			new LinearLayout.LayoutParams(
-					ViewGroup.LayoutParams.WRAP_CONTENT,
-					ViewGroup.LayoutParams.WRAP_CONTENT);
 
 			FirstLInearLayout.setTag(NewValue + 1000);
 			myLInearLayout = (LinearLayout) rootView
@@ -258,9 +247,7 @@ public class PunctuationFragment3 extends Fragment {
 			firstValue.setLayoutParams(CenterLeft);
 
 			// Set Myan Size
-			String ActionStart1 = getActivity().getIntent().getStringExtra(
-					"render_font");
-			if (TextUtils.equals(ActionStart1, "ZAW")) {
+			if (TextUtils.equals(MyFontValue, "ZAW")) {
 				firstValue.setTextSize(16);
 			} else {
 				firstValue.setTextSize(27);
@@ -373,9 +360,7 @@ public class PunctuationFragment3 extends Fragment {
 
 			TextView BlockDes = new TextView(getActivity());
 
-			String TestKeyValue = getActivity().getIntent().getStringExtra(
-					"render_font");
-			if (TextUtils.equals(TestKeyValue, "ZAW")) {
+			if (TextUtils.equals(MyFontValue, "ZAW")) {
 				secondValue.setTextSize(16);
 				BlockDes.setTextSize(16);
 			} else {
@@ -482,41 +467,39 @@ public class PunctuationFragment3 extends Fragment {
 
 			} else if (TextUtils.equals(SubTitle.get(j), "pic")) {
 
-				File getCacheFile = null ;
+				File file = null ;
 				try {
-					getCacheFile = new File(getActivity().getFilesDir(), (new EncryptDecrypt().Decrypt(SectionID.get(j).toString(),"DECRYPT_KEY_PLACEHOLDER") + ".png"));
+					file = new File(getActivity().getFilesDir(), (new EncryptDecrypt().Decrypt(SectionID.get(j).toString(),"DECRYPT_KEY_PLACEHOLDER") + ".png"));
 				} catch (Exception e1) {
 					e1.printStackTrace();
 				}
 
 				// Add Child
-				Context context;
 				LinearLayout linearLayout1 = new LinearLayout(getActivity());
 				linearLayout1.setOrientation(LinearLayout.HORIZONTAL);
 				LinearLayout.LayoutParams params22 = new LinearLayout.LayoutParams(
 						ViewGroup.LayoutParams.MATCH_PARENT,
 						ViewGroup.LayoutParams.WRAP_CONTENT);
 
-				context = getActivity().getApplicationContext();
-				ImageView MyImageView1 = new ImageView(context);
+				ImageView imageView = new ImageView(getActivity().getApplicationContext());
 
-				MyImageView1.setId(j);
+				imageView.setId(j);
 
 				imageID = j;
 				try {
-					MyImageView1.setTag(new EncryptDecrypt().Decrypt(SectionID.get(j).toString(),"DECRYPT_KEY_PLACEHOLDER") + "|"
+					imageView.setTag(new EncryptDecrypt().Decrypt(SectionID.get(j).toString(),"DECRYPT_KEY_PLACEHOLDER") + "|"
 							+ String.valueOf(imageID));
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
 
-				if (getCacheFile.exists()) {
+				if (file.exists()) {
 
 					try {
-						MyImageView1.setImageBitmap(BitmapFactory
+						imageView.setImageBitmap(BitmapFactory
 								.decodeFile(getActivity().getFilesDir() + "/"
 										+ new EncryptDecrypt().Decrypt(SectionID.get(j).toString(),"DECRYPT_KEY_PLACEHOLDER") + ".png"));
-						MyImageView1
+						imageView
 								.setOnClickListener(new View.OnClickListener() {
 									public void onClick(View view) {
 										Intent IntentImage = new Intent();
@@ -535,10 +518,10 @@ public class PunctuationFragment3 extends Fragment {
 
 				} else {
 
-					MyImageView1
+					imageView
 							.setImageResource(R.drawable.download_btn_pressed);
 
-					MyImageView1
+					imageView
 							.setOnClickListener(new View.OnClickListener() {
 								public void onClick(View view) {
 
@@ -569,8 +552,8 @@ public class PunctuationFragment3 extends Fragment {
 
 				params22.gravity = Gravity.CENTER_VERTICAL;
 				linearLayout1.setLayoutParams(params22);
-				linearLayout1.addView(MyImageView1);
-				MyImageView1.setLayoutParams(params22);
+				linearLayout1.addView(imageView);
+				imageView.setLayoutParams(params22);
 				myLInearLayout.addView(linearLayout1);
 
 			} else {
@@ -682,13 +665,10 @@ public class PunctuationFragment3 extends Fragment {
 		if (TextUtils.equals(general_ending, "YES")) {
 
 			//Add Ending Image
-			Context context;
-			
-			context = getActivity().getApplicationContext();
-			ImageView MyImageView1 = new ImageView(context);
+			ImageView imageView = new ImageView(getActivity().getApplicationContext());
 
-			MyImageView1.setImageResource(R.drawable.ending_pic);
-			myLInearLayout.addView(MyImageView1);	
+			imageView.setImageResource(R.drawable.ending_pic);
+			myLInearLayout.addView(imageView);	
 	
 		}
 
@@ -811,14 +791,14 @@ public class PunctuationFragment3 extends Fragment {
 					.getFilesDir() + "/" + ImageName + ".png"));
 
 			// Change Image Path
-			File getCacheFile = null;
+			File file = null;
 			try {
-				getCacheFile = new File(getActivity().getFilesDir(),
+				file = new File(getActivity().getFilesDir(),
 						("/" + ImageName + ".png"));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			if (getCacheFile.exists()) {
+			if (file.exists()) {
 
 				myImage.setOnClickListener(new View.OnClickListener() {
 					public void onClick(View view) {
