@@ -139,7 +139,7 @@ public class MainMenuFirstActivity extends AppCompatActivity {
 		super.onRestart();
 
 		SharedPreferences preferences = getSharedPreferences("EnterRegCode",
-				android.content.Context.MODE_PRIVATE);
+				Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor1 = preferences.edit();
 		String tempStatus1 = preferences.getString("FullVersionJustDone", null);
 
@@ -159,7 +159,7 @@ public class MainMenuFirstActivity extends AppCompatActivity {
 		dataBasePath = MyUtilities.getFolderPath(this);
 
 		SharedPreferences tempPreferences = getSharedPreferences(
-				"FullVersionSplash", android.content.Context.MODE_PRIVATE);
+				"FullVersionSplash", Context.MODE_PRIVATE);
 		String tempStatus2 = tempPreferences.getString("FULL_VERSION_ACCESS",null);
 
 		CheckPaidStatus testTrack = new CheckPaidStatus();
@@ -251,7 +251,7 @@ public class MainMenuFirstActivity extends AppCompatActivity {
 					final InputMethodManager keyboard = (InputMethodManager) MainMenuFirstActivity.this
 							.getSystemService(Context.INPUT_METHOD_SERVICE);
 					keyboard.toggleSoftInput(
-							InputMethodManager.HIDE_NOT_ALWAYS, 2);
+							InputMethodManager.HIDE_NOT_ALWAYS, InputMethodManager.HIDE_NOT_ALWAYS);
 				} else {
 					ib_search.setImageResource(R.drawable.search_press);
 
@@ -264,7 +264,7 @@ public class MainMenuFirstActivity extends AppCompatActivity {
 					final InputMethodManager keyboard = (InputMethodManager) MainMenuFirstActivity.this
 							.getSystemService(Context.INPUT_METHOD_SERVICE);
 					keyboard.toggleSoftInput(
-							InputMethodManager.SHOW_FORCED, 1);
+							InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
 				}
 
 			}
@@ -584,9 +584,7 @@ public class MainMenuFirstActivity extends AppCompatActivity {
 
 					
 				} else {
-					CustomListAdapter adapter = null;
-
-					adapter = new CustomListAdapter(
+					CustomListAdapter adapter = new CustomListAdapter(
 							getApplicationContext());
 
 					lv.setAdapter(adapter);
@@ -990,8 +988,7 @@ public class MainMenuFirstActivity extends AppCompatActivity {
 			else {
 				Toast.makeText(context, "Download Success!", Toast.LENGTH_SHORT).show();
 				try {
-					LinearLayout layout;
-					layout = (LinearLayout) this.paraView.findViewById(R.id.myLayout);
+					LinearLayout layout = (LinearLayout) this.paraView.findViewById(R.id.myLayout);
 					ImageView tempImg = (ImageView) layout.findViewById(R.id.new_logo);
 					tempImg.setImageResource(R.drawable.blank_free);
 				} catch (Exception e) {
@@ -1018,7 +1015,7 @@ public class MainMenuFirstActivity extends AppCompatActivity {
 			tempPicArr = preMS[0].split("\\|");
 			for (int i = 0; i < tempPicArr.length; i++) {
 
-				publishProgress(Integer.valueOf(Math.min(i,tempPicArr.length)));
+				publishProgress(Math.min(i,tempPicArr.length));
 
 				mBuilder.setContentTitle("Downloading ... (" + (i + 1) + "/" + picTotalCounter + ")");
 
@@ -1050,7 +1047,6 @@ public class MainMenuFirstActivity extends AppCompatActivity {
 					}
 
 				} catch (Exception e) {
-					e.getMessage();
 				}
 
 			}
@@ -1468,9 +1464,8 @@ public class MainMenuFirstActivity extends AppCompatActivity {
 						{
 					    	messageText.setText(getResources().getString(R.string.download_msg_1));
 						}
-						Typeface tf=MyAudio.typeface;
 						messageText.setTextSize(15);
-						messageText.setTypeface(tf);
+						messageText.setTypeface(MyAudio.typeface);
 					    
 					    alert.show();
 
@@ -1542,9 +1537,8 @@ public class MainMenuFirstActivity extends AppCompatActivity {
 						{
 					    	messageText.setText(getResources().getString(R.string.download_msg_1));
 						}
-						Typeface tf=MyAudio.typeface;
 						messageText.setTextSize(15);
-						messageText.setTypeface(tf);
+						messageText.setTypeface(MyAudio.typeface);
 					    alert.show();
 
 					}
@@ -1607,8 +1601,7 @@ public class MainMenuFirstActivity extends AppCompatActivity {
 
 							}
 							try {
-								LinearLayout layout;
-								layout = (LinearLayout) pView.findViewById(R.id.myLayout);
+								LinearLayout layout = (LinearLayout) pView.findViewById(R.id.myLayout);
 								ImageView tempImg = (ImageView) layout.findViewById(R.id.new_logo);
 								tempImg.setImageResource(R.drawable.todownload);
 								
@@ -1805,8 +1798,6 @@ public class MainMenuFirstActivity extends AppCompatActivity {
 				holder = (ViewHolder) convertView.getTag();
 			}
 
-			OtherValue.get(position).split("#O#");
-
 			LinearLayout myll = (LinearLayout) convertView.findViewById(R.id.myLayout);
 			ImageView iv_new = (ImageView) myll.findViewById(R.id.new_logo);
 
@@ -1900,8 +1891,6 @@ public class MainMenuFirstActivity extends AppCompatActivity {
 			} else {
 				holder = (ViewHolder) convertView.getTag();
 			}
-
-			OtherValue.get(position).split("#O#");
 
 			LinearLayout myll = (LinearLayout) convertView.findViewById(R.id.myLayout);
 			ImageView iv_new = (ImageView) myll.findViewById(R.id.new_logo);
@@ -2000,9 +1989,8 @@ public class MainMenuFirstActivity extends AppCompatActivity {
 					{
 				    	messageText.setText(getResources().getString(R.string.internet_message));
 					}
-					Typeface tf=MyAudio.typeface;
 			    	messageText.setTextSize(15);
-			    	messageText.setTypeface(tf);
+			    	messageText.setTypeface(MyAudio.typeface);
 				    alert.show();
 				    return;
 
@@ -2026,7 +2014,7 @@ public class MainMenuFirstActivity extends AppCompatActivity {
 
 									String[] temp_Arr2 = temp_Arr[1].split("-#-");
 									for(int z = 0; z < temp_Arr2.length; z++){
-										String[] Arr_items = temp_Arr2[z].toString().split("\\|");
+										String[] Arr_items = temp_Arr2[z].split("\\|");
 										// the law's file is named by its bookID: keep it inside the databases folder
 										if (!AdvertiseSyncActivity.isInsideDir(new File(dataBasePath), new File(dataBasePath + Arr_items[1] + ".dat")))
 											continue;
@@ -2036,7 +2024,7 @@ public class MainMenuFirstActivity extends AppCompatActivity {
 										book_add++;
 									}
 
-									String[] Arr_items = temp_Arr2[temp_Arr2.length-1].toString().split("\\|");
+									String[] Arr_items = temp_Arr2[temp_Arr2.length-1].split("\\|");
 									temp_Time=Arr_items[8];
 
 									// the last entry carries a message to show to the user
@@ -2077,7 +2065,7 @@ public class MainMenuFirstActivity extends AppCompatActivity {
 									String[] temp_Arr3 = temp_Arrs[1].split("-#-");
 
 									for(int z = 0; z < temp_Arr3.length; z++){
-										String[] Arr_items = temp_Arr3[z].toString().split("\\|");
+										String[] Arr_items = temp_Arr3[z].split("\\|");
 										if (!AdvertiseSyncActivity.isInsideDir(new File(dataBasePath), new File(dataBasePath + Arr_items[1] + ".dat")))
 											continue;
 										db.execSQL("INSERT INTO bookDetails VALUES(?,?,?,?,?,?,?,?,?,?);", new Object[] {Arr_items[0], Arr_items[1], Arr_items[2], Arr_items[3], Arr_items[4], Arr_items[5], Arr_items[6], Arr_items[7], Arr_items[8], Arr_items[9]});
@@ -2093,7 +2081,7 @@ public class MainMenuFirstActivity extends AppCompatActivity {
 										}
 										new DownloadTask2(
 												getApplicationContext(),
-												Arr_items[1].toString(),new ImageView(MainMenuFirstActivity.this)).execute(Arr_items[1].toString());
+												Arr_items[1],new ImageView(MainMenuFirstActivity.this)).execute(Arr_items[1]);
 									}
 
 								}
@@ -2126,10 +2114,9 @@ public class MainMenuFirstActivity extends AppCompatActivity {
 						// nothing came (an empty result, or an error in the Dev mode): no news to show
 						tempBool=true;
 					} else if (book_add < 20) {
-						final int book_add2=book_add;
 						tempBool=true;
 
-						if (book_add2==1){
+						if (book_add==1){
 							//Law
 							temp_Msg=getResources().getString(R.string.law_msg_1)+"\n\n"+temp_Msg;
 						}
@@ -2161,9 +2148,8 @@ public class MainMenuFirstActivity extends AppCompatActivity {
 						{
 					    	messageText.setText(temp_Msg);
 						}
-						Typeface tf=MyAudio.typeface;
 						messageText.setTextSize(15);
-						messageText.setTypeface(tf);
+						messageText.setTypeface(MyAudio.typeface);
 					    
 					    alert.show();
 
