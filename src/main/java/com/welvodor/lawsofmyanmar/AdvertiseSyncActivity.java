@@ -76,8 +76,7 @@ import java.util.ArrayList;
     	
     	db = openOrCreateDatabase("WisdomHouseDB",MODE_PRIVATE, null);
     	db.execSQL("CREATE TABLE IF NOT EXISTS bookDetails(bookSysID VARCHAR,bookID INTEGER,bookTitle VARCHAR,authorName VARCHAR,Description VARCHAR,PriceTag VARCHAR,PubDate VARCHAR,OtherValue VARCHAR);");     
-    	Cursor c;
-    	c=db.rawQuery("SELECT * FROM bookDetails",null);
+    	Cursor c=db.rawQuery("SELECT * FROM bookDetails",null);
     	BookIDs = "";
     	while(c.moveToNext())
     	{
@@ -130,16 +129,16 @@ import java.util.ArrayList;
 	
 	}
 	
-    public void DownloadFromUrl(String ifileimage, Context context) 
+    public void DownloadFromUrl(String fileName, Context context) 
     {
     	try {  	
-    		File file = new File(context.getFilesDir(),ifileimage); 
+    		File file = new File(context.getFilesDir(),fileName); 
     	    if(!isInsideDir(context.getFilesDir(), file))
     	    	return;
     	    if(file.exists())
     			file.delete();
     	    
-    	    URL url = new URL("http://" + SYNC_HOST + "/LatestBooks/images/"+ifileimage);
+    	    URL url = new URL("http://" + SYNC_HOST + "/LatestBooks/images/"+fileName);
 
     		//create the new connection
     		URLConnection ucon = url.openConnection();
@@ -168,7 +167,6 @@ import java.util.ArrayList;
     	}
 
     	catch(Exception e) { 
-    		e.getMessage();
     	}
 
     }
@@ -188,15 +186,15 @@ import java.util.ArrayList;
 		    }
 		    
 		    @Override
-		    protected String doInBackground(String... sUrl) 
+		    protected String doInBackground(String... fileNames) 
 		    {
 		    	try {  	
-		    		File file = new File(context.getFilesDir(),sUrl[0]); 
+		    		File file = new File(context.getFilesDir(),fileNames[0]); 
 		    	    if(!isInsideDir(context.getFilesDir(), file))
 		    	    	return null;
 		    	    file.exists();
 		    	    
-		    	    URL url = new URL("http://" + SYNC_HOST + "/LatestBooks/images/"+sUrl[0]);
+		    	    URL url = new URL("http://" + SYNC_HOST + "/LatestBooks/images/"+fileNames[0]);
 
 		    		URLConnection ucon = url.openConnection();
 		    		ucon.connect();
@@ -222,7 +220,6 @@ import java.util.ArrayList;
 		    	}
 
 		    	catch(Exception e) { 
-		    		e.getMessage();	    		
 		    	}
 		    	
 				return null;
@@ -263,7 +260,6 @@ import java.util.ArrayList;
        {
     	   DisplayMetrics displaymetrics = new DisplayMetrics();
     	   this.getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
-    	   int width = displaymetrics.widthPixels;
     	   int height = displaymetrics.heightPixels;
 
                LinearLayout.LayoutParams lParam = new LinearLayout.LayoutParams(
@@ -334,9 +330,9 @@ import java.util.ArrayList;
         private LayoutInflater layoutInflater;
         public ImageLoader imageLoader; 
 
-        public CustomListAdapter(AdvertiseSyncActivity feed1) {
-            layoutInflater = (LayoutInflater) feed1.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            imageLoader = new ImageLoader(feed1.getApplicationContext());
+        public CustomListAdapter(AdvertiseSyncActivity activity) {
+            layoutInflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            imageLoader = new ImageLoader(activity.getApplicationContext());
         }
 
         @Override
@@ -364,7 +360,7 @@ import java.util.ArrayList;
                ViewHolder holder;
 
                if (convertView == null) {
-                   view = (View) ((LayoutInflater) AdvertiseSyncActivity.this.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
+                   view = ((LayoutInflater) AdvertiseSyncActivity.this.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
                                    .inflate(R.layout.list_item2, parent,
                                                    false);
                       holder = new ViewHolder();
@@ -379,24 +375,20 @@ import java.util.ArrayList;
                       holder = (ViewHolder) view.getTag();	                      
                }
 
-               File dir = new File(getFilesDir()+"/"+ bookID.get(position) +".png");
-               boolean doesExist = dir.exists();
-               String title;
+               File file = new File(getFilesDir()+"/"+ bookID.get(position) +".png");
+               boolean doesExist = file.exists();
 
                holder.tv_Number.setText(String.valueOf(position + 1));
                holder.tv_Number.setBackgroundResource(R.drawable.circle_in_white);
                
-               title = bookTitle.get(position);
-               holder.book_title.setText(title);
+               holder.book_title.setText(bookTitle.get(position));
                holder.book_title.setTypeface(typeFace);
                
-               title = authorName.get(position);
-               holder.book_author.setText(title);            
+               holder.book_author.setText(authorName.get(position));            
                holder.book_author.setTypeface(typeFace);    
                
                //Price Tag
-               title = PriceTag.get(position);
-               holder.book_price.setText(title);
+               holder.book_price.setText(PriceTag.get(position));
                                     
                return view;
         }
@@ -457,9 +449,7 @@ import java.util.ArrayList;
 	           	else
 	           	{
 		           	Boolean _isNewversionAvail = false;
-		           	SQLiteDatabase db;
-		           	
-		           	db = openOrCreateDatabase("WisdomHouseDB", MODE_PRIVATE, null);
+		           	SQLiteDatabase db = openOrCreateDatabase("WisdomHouseDB", MODE_PRIVATE, null);
 		        	db.execSQL("CREATE TABLE IF NOT EXISTS bookDetails(bookSysID VARCHAR,bookID INTEGER,bookTitle VARCHAR,authorName VARCHAR,Description VARCHAR,PriceTag VARCHAR,PubDate VARCHAR,OtherValue VARCHAR);");     
 		        	
 		        	if(result.contains("DEL_TOKEN"))
@@ -493,7 +483,7 @@ import java.util.ArrayList;
 			        		
 			        		for(int i = 0 ; i < finoutputs.length ; i++)
 							{
-								outputs3 = finoutputs[i].toString().split("\\|");			    			
+								outputs3 = finoutputs[i].split("\\|");			    			
 								AdvertiseSyncActivity.this.db.execSQL("INSERT INTO bookDetails VALUES(?,?,?,?,?,?,?,?);", new Object[]{outputs3[0], outputs3[1], outputs3[2], outputs3[3], outputs3[4], outputs3[5], outputs3[6], outputs3[7]});
 								_isNewversionAvail = true;
 							}			            		
@@ -508,19 +498,13 @@ import java.util.ArrayList;
 		        	else
 		        	{		        		
 		        		final String[] outputs = result.split("-#-");		        		
-			        	String IDs=null;
 						String[] outputs2 = null;
 			        	   
 			            for(int i = 0 ; i < outputs.length ; i++)
 						{
-							outputs2 = outputs[i].toString().split("\\|");			    			
+							outputs2 = outputs[i].split("\\|");			    			
 							AdvertiseSyncActivity.this.db.execSQL("INSERT INTO bookDetails VALUES(?,?,?,?,?,?,?,?);", new Object[]{outputs2[0], outputs2[1], outputs2[2], outputs2[3], outputs2[4], outputs2[5], outputs2[6], outputs2[7]});
 							_isNewversionAvail = true;
-							
-							if(TextUtils.equals(IDs, null))
-								IDs = outputs2[0]+",";
-							else
-								IDs = IDs+ outputs2[0]+",";
 						}			            		
 		            	if(_isNewversionAvail)
 		            	{
