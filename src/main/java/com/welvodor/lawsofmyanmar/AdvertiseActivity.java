@@ -76,9 +76,8 @@ public class AdvertiseActivity extends AppCompatActivity {
 		lv.setAdapter(adapter);
 		lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
-				String myVar = "0";
-				if (TextUtils.equals(feed.getItem(position).getLink(), myVar)) {
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				if (TextUtils.equals(feed.getItem(position).getLink(), "0")) {
 					Toast.makeText(getApplicationContext(), "Coming Soon!", Toast.LENGTH_SHORT).show();
 				}
 				else{
@@ -223,7 +222,7 @@ public class AdvertiseActivity extends AppCompatActivity {
 
 			ImageLoader imageLoader = new ImageLoader(AdvertiseActivity.this.getApplicationContext());
 			imageLoader.DisplayImage(feed.getItem(position).getImage(), holder.iv);
-			holder.iv.setImageBitmap(imageLoader.getBitmap(feed.getItem(position).getImage().toString()));
+			holder.iv.setImageBitmap(imageLoader.getBitmap(feed.getItem(position).getImage()));
 
             Typeface typeface = null;
             Typeface typeface_zg = null;

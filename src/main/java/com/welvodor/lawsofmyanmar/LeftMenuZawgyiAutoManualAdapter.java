@@ -54,41 +54,40 @@ public class LeftMenuZawgyiAutoManualAdapter extends BaseAdapter {
 
         ImageView imgIcon = (ImageView) convertView.findViewById(R.id.icon);
         TextView txtTitle = (TextView) convertView.findViewById(R.id.title);
-        TextView countValText;
-        countValText = (TextView) convertView.findViewById(R.id.countValue);
+        TextView countValText = (TextView) convertView.findViewById(R.id.countValue);
 
-        RowItem2 row_pos = rowItem.get(position);
+        RowItem2 row = rowItem.get(position);
         // Header rows are bold with a count appended, e.g. title "Laws" with 12 gives "Laws (12)".
         // "All Categories" uses the category count and "All Years" uses the year count.
-        if (TextUtils.equals(row_pos.getIcon(), "All Categories")) {
-            txtTitle.setText(row_pos.getTitle() + " (" + row_pos.getCategory_Count() + ")");
+        if (TextUtils.equals(row.getIcon(), "All Categories")) {
+            txtTitle.setText(row.getTitle() + " (" + row.getCategory_Count() + ")");
             txtTitle.setTypeface(MyAudio.typeface, Typeface.BOLD);
             txtTitle.setLineSpacing(1.0f, 1.2f);
             imgIcon.setImageResource(R.drawable.main_bullet);
-            countValText.setText(row_pos.getCount());
+            countValText.setText(row.getCount());
             countValText.setTypeface(MyAudio.typeface);
-        } else if(TextUtils.equals(row_pos.getIcon(), "All Years")){
-            txtTitle.setText(row_pos.getTitle() + " (" + row_pos.getYear_Count() + ")");
+        } else if(TextUtils.equals(row.getIcon(), "All Years")){
+            txtTitle.setText(row.getTitle() + " (" + row.getYear_Count() + ")");
             txtTitle.setTypeface(MyAudio.typeface, Typeface.BOLD);
             txtTitle.setLineSpacing(1.0f, 1.2f);
             imgIcon.setImageResource(R.drawable.main_bullet);
-            countValText.setText(row_pos.getCount());
+            countValText.setText(row.getCount());
             countValText.setTypeface(MyAudio.typeface);
-        } else if(TextUtils.equals(row_pos.getIcon(), "C_1")){
-            txtTitle.setText(row_pos.getTitle());
+        } else if(TextUtils.equals(row.getIcon(), "C_1")){
+            txtTitle.setText(row.getTitle());
             txtTitle.setTypeface(MyAudio.typeface, Typeface.NORMAL);
             txtTitle.setLineSpacing(1.0f, 1.2f);
             // Sets the same typeface again, so the result stays NORMAL.
             txtTitle.setTypeface(MyAudio.typeface);
             imgIcon.setImageResource(R.drawable.right2);
-            countValText.setText(row_pos.getCount());
+            countValText.setText(row.getCount());
             countValText.setTypeface(MyAudio.typeface);
-        }else if(TextUtils.equals(row_pos.getIcon(), "Y_1")){
-            txtTitle.setText(row_pos.getTitle());
+        }else if(TextUtils.equals(row.getIcon(), "Y_1")){
+            txtTitle.setText(row.getTitle());
             txtTitle.setTypeface(MyAudio.typeface, Typeface.NORMAL);
             txtTitle.setLineSpacing(1.0f, 1.2f);
             imgIcon.setImageResource(R.drawable.white_tick);
-            countValText.setText(row_pos.getCount());
+            countValText.setText(row.getCount());
             countValText.setTypeface(MyAudio.typeface);
         }
 

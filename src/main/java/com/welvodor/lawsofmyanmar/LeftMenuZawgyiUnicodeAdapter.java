@@ -55,41 +55,40 @@ public class LeftMenuZawgyiUnicodeAdapter extends BaseAdapter {
 
         ImageView imgIcon = (ImageView) convertView.findViewById(R.id.icon);
         TextView txtTitle = (TextView) convertView.findViewById(R.id.title);
-        TextView countValText;
-        countValText = (TextView) convertView.findViewById(R.id.countValue);
+        TextView countValText = (TextView) convertView.findViewById(R.id.countValue);
 
-        RowItem2 row_pos = rowItem.get(position);
-        if (TextUtils.equals(row_pos.getIcon(), "All Categories")) {
+        RowItem2 row = rowItem.get(position);
+        if (TextUtils.equals(row.getIcon(), "All Categories")) {
             // Header text is the raw title plus the count, e.g. "Laws (12)", with no conversion.
-            txtTitle.setText(row_pos.getTitle() + " (" + row_pos.getCategory_Count() + ")");
+            txtTitle.setText(row.getTitle() + " (" + row.getCategory_Count() + ")");
             txtTitle.setTypeface(MyAudio.typeface, Typeface.BOLD);
             txtTitle.setLineSpacing(1.0f, 1.2f);
             imgIcon.setImageResource(R.drawable.main_bullet);
-            countValText.setText(row_pos.getCount());
+            countValText.setText(row.getCount());
             countValText.setTypeface(MyAudio.typeface);
-        } else if(TextUtils.equals(row_pos.getIcon(), "All Years")){
-            txtTitle.setText(row_pos.getTitle() + " (" + row_pos.getYear_Count() + ")");
+        } else if(TextUtils.equals(row.getIcon(), "All Years")){
+            txtTitle.setText(row.getTitle() + " (" + row.getYear_Count() + ")");
             txtTitle.setTypeface(MyAudio.typeface, Typeface.BOLD);
             txtTitle.setLineSpacing(1.0f, 1.2f);
             imgIcon.setImageResource(R.drawable.main_bullet);
-            countValText.setText(row_pos.getCount());
+            countValText.setText(row.getCount());
             countValText.setTypeface(MyAudio.typeface);
-        } else if(TextUtils.equals(row_pos.getIcon(), "C_1")){
+        } else if(TextUtils.equals(row.getIcon(), "C_1")){
             // Converted here, unlike the headers above, so the C_1 and Y_1 rows display in
             // Unicode.
-            txtTitle.setText(MyUtilities.zg2uni2(row_pos.getTitle()));
+            txtTitle.setText(MyUtilities.zg2uni2(row.getTitle()));
             txtTitle.setTypeface(MyAudio.typeface, Typeface.NORMAL);
             txtTitle.setLineSpacing(1.0f, 1.2f);
             txtTitle.setTypeface(MyAudio.typeface);
             imgIcon.setImageResource(R.drawable.right2);
-            countValText.setText(row_pos.getCount());
+            countValText.setText(row.getCount());
             countValText.setTypeface(MyAudio.typeface);
-        }else if(TextUtils.equals(row_pos.getIcon(), "Y_1")){
-            txtTitle.setText(MyUtilities.zg2uni2(row_pos.getTitle()));
+        }else if(TextUtils.equals(row.getIcon(), "Y_1")){
+            txtTitle.setText(MyUtilities.zg2uni2(row.getTitle()));
             txtTitle.setTypeface(MyAudio.typeface, Typeface.NORMAL);
             txtTitle.setLineSpacing(1.0f, 1.2f);
             imgIcon.setImageResource(R.drawable.white_tick);
-            countValText.setText(row_pos.getCount());
+            countValText.setText(row.getCount());
             countValText.setTypeface(MyAudio.typeface);
         }
 
