@@ -36,8 +36,8 @@ public class BookDescriptionActivity extends AppCompatActivity{
 	public static int scrollY;
 	
 	@Override
-	public void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.unit_layout_default);
 
 		scrollView = (ScrollView) findViewById(R.id.myScroll);
@@ -51,11 +51,10 @@ public class BookDescriptionActivity extends AppCompatActivity{
 			av.setDisplayShowTitleEnabled(true);
 			av.show();
 			
-			if(arg0 != null)
-				av.setSelectedNavigationItem(arg0.getInt("onetab", 0));
+			if(savedInstanceState != null)
+				av.setSelectedNavigationItem(savedInstanceState.getInt("onetab", 0));
 
 		} catch (Exception e) {
-				e.getMessage();
 		}
 
         FragmentTransaction transaction = getFragmentManager().beginTransaction();
@@ -73,7 +72,6 @@ public class BookDescriptionActivity extends AppCompatActivity{
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) 
 	{   
-	    item.getItemId();
 		return false;
 	}
 }

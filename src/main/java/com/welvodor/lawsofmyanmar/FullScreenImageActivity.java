@@ -33,9 +33,9 @@ public class FullScreenImageActivity extends AppCompatActivity {
 		try {
 			this.getWindow().requestFeature(Window.FEATURE_ACTION_BAR);
 			this.getActionBar().hide();
-			((AppCompatActivity) this).getSupportActionBar().hide();
+			getSupportActionBar().hide();
 		} catch (Exception e) {
-			((AppCompatActivity) this).getSupportActionBar().hide();
+			getSupportActionBar().hide();
 		}
 				
 		this.setContentView(R.layout.main_screen_activity_layout);
@@ -63,9 +63,9 @@ public class FullScreenImageActivity extends AppCompatActivity {
         ((TextView)myView.findViewById(R.id.title)).setText(this.getResources().getString(R.string.app_name));
         ((TextView)myView.findViewById(R.id.title)).setTextColor(Color.BLACK);
         
-        ((AppCompatActivity) this).getSupportActionBar().setCustomView(myView, lp);
-        ((AppCompatActivity) this).getSupportActionBar().setDisplayShowTitleEnabled(false);
-        ((AppCompatActivity) this).getSupportActionBar().setDisplayShowCustomEnabled(true);
+        getSupportActionBar().setCustomView(myView, lp);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
         
         ShowImage();
 	}
@@ -73,21 +73,20 @@ public class FullScreenImageActivity extends AppCompatActivity {
 	
 	public void ShowImage(){
 
-		String Image_Id="";
+		String imageName="";
 		try{
-			String[] Image_Arr=Image_ID.split("\\|");
-			Image_Id=Image_Arr[0];
+			imageName=Image_ID.split("\\|")[0];
 		}catch(Exception ex)
 		{
 			ex.printStackTrace();
 		}
 		
-		File mFile=new File(this.getFilesDir(),Image_Id+".png");
-		if(mFile.exists())
+		File file=new File(this.getFilesDir(),imageName+".png");
+		if(file.exists())
 		{
-			CustomZoomableImageView mImageView = (CustomZoomableImageView) findViewById(R.id.fullScreenImageView);
-			mImageView.setImageURI(Uri.fromFile(mFile));
-			mImageView.setVisibility(View.VISIBLE);
+			CustomZoomableImageView imageView = (CustomZoomableImageView) findViewById(R.id.fullScreenImageView);
+			imageView.setImageURI(Uri.fromFile(file));
+			imageView.setVisibility(View.VISIBLE);
 		}
 		
 		statusPicOrText=1;
