@@ -151,7 +151,6 @@ public class MenuMainActivity extends AppCompatActivity {
 
 
         DataBaseHelper myDbHelper = new DataBaseHelper(getApplicationContext(), dbID);
-        myDbHelper = new DataBaseHelper(getApplicationContext(), dbID);
 
 
         Cursor mCur;
@@ -223,7 +222,7 @@ public class MenuMainActivity extends AppCompatActivity {
 		final ListView lv = (ListView) findViewById(R.id.listView);
 		lv.setVerticalFadingEdgeEnabled(true);
 
-	    LayoutInflater inflater = (LayoutInflater) this.getSystemService(this.LAYOUT_INFLATER_SERVICE);
+	    LayoutInflater inflater = (LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View v = inflater.inflate(R.layout.action_bar_1, null);  
        ActionBar.LayoutParams lp = new ActionBar.LayoutParams(ActionBar.LayoutParams.WRAP_CONTENT, ActionBar.LayoutParams.WRAP_CONTENT, Gravity.LEFT);
 
@@ -318,8 +317,8 @@ public class MenuMainActivity extends AppCompatActivity {
 	class CustomListAdapter extends BaseAdapter {
 	    private LayoutInflater layoutInflater;
 
-	    public CustomListAdapter(MainMenuFirstActivity listData) {
-	      layoutInflater = (LayoutInflater) listData.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+	    public CustomListAdapter(MainMenuFirstActivity activity) {
+	      layoutInflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	    }
 	    /**
 	     * This constructor leaves layoutInflater null. getView asks the activity for an inflater
@@ -390,8 +389,8 @@ public class MenuMainActivity extends AppCompatActivity {
 			class CustomListAdapter2 extends BaseAdapter {
 			    private LayoutInflater layoutInflater;
 
-			    public CustomListAdapter2(MainMenuFirstActivity listData) {
-			      layoutInflater = (LayoutInflater) listData.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+			    public CustomListAdapter2(MainMenuFirstActivity activity) {
+			      layoutInflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			    }
 			    public CustomListAdapter2(Context applicationContext) {
 				}
@@ -458,8 +457,8 @@ public class MenuMainActivity extends AppCompatActivity {
 	class CustomListAdapter3 extends BaseAdapter {
 	    private LayoutInflater layoutInflater;
 
-	    public CustomListAdapter3(MainMenuFirstActivity listData) {
-	      layoutInflater = (LayoutInflater) listData.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+	    public CustomListAdapter3(MainMenuFirstActivity activity) {
+	      layoutInflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	    }
 	    public CustomListAdapter3(Context applicationContext) {
 		}
@@ -526,8 +525,8 @@ public class MenuMainActivity extends AppCompatActivity {
 	class CustomListAdapter4 extends BaseAdapter {
 	    private LayoutInflater layoutInflater;
 
-	    public CustomListAdapter4(MainMenuFirstActivity listData) {
-	      layoutInflater = (LayoutInflater) listData.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+	    public CustomListAdapter4(MainMenuFirstActivity activity) {
+	      layoutInflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	    }
 	    public CustomListAdapter4(Context applicationContext) {
 		}
@@ -627,9 +626,9 @@ public class MenuMainActivity extends AppCompatActivity {
 					urlc.getResponseCode();
 					// Any HTTP response at all counts as "OK". Only a failure to connect or read
 					// gives "NOTOK".
-					if (urlc.getResponseCode() == 200) {			
+					if (urlc.getResponseCode() == HttpURLConnection.HTTP_OK) {			
 						conStat ="OK";
-					} else if (urlc.getResponseCode() == 302){						
+					} else if (urlc.getResponseCode() == HttpURLConnection.HTTP_MOVED_TEMP){						
 						conStat ="OK";					
 					} else{						
 						conStat ="OK";				
