@@ -71,11 +71,11 @@ public class PunctuationFragment3 extends Fragment {
 
 		String db_name = getArguments().getString("dbID");
 
-		ArrayList<CharSequence> SectionID = new ArrayList<CharSequence>();
-		ArrayList<CharSequence> Tag = new ArrayList<CharSequence>();
-		ArrayList<CharSequence> SubTitle = new ArrayList<CharSequence>();
-		ArrayList<CharSequence> name = new ArrayList<CharSequence>();
-		ArrayList<CharSequence> SectionDesc = new ArrayList<CharSequence>();
+		ArrayList<String> SectionID = new ArrayList<String>();
+		ArrayList<String> Tag = new ArrayList<String>();
+		ArrayList<String> SubTitle = new ArrayList<String>();
+		ArrayList<String> name = new ArrayList<String>();
+		ArrayList<String> SectionDesc = new ArrayList<String>();
 
 		DataBaseHelper myDbHelper = new DataBaseHelper(getActivity(),
 				db_name);
@@ -146,7 +146,7 @@ public class PunctuationFragment3 extends Fragment {
 		String converted  = "";
 		for (int i = 0; i < SectionDesc.size(); i++) {
 			try {
-				converted = converted + new EncryptDecrypt().Decrypt(SectionDesc.get(i).toString(),"DECRYPT_KEY_PLACEHOLDER") + "\n";
+				converted = converted + new EncryptDecrypt().Decrypt(SectionDesc.get(i),"DECRYPT_KEY_PLACEHOLDER") + "\n";
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -238,7 +238,7 @@ public class PunctuationFragment3 extends Fragment {
 				firstValue
 						.setText(
 								Html.fromHtml((MyUtilities.uni2zg2(new EncryptDecrypt().Decrypt(
-												SectionID.get(j).toString(),"DECRYPT_KEY_PLACEHOLDER")))),
+												SectionID.get(j),"DECRYPT_KEY_PLACEHOLDER")))),
 								TextView.BufferType.SPANNABLE);
 			} catch (Exception e1) {
 				e1.printStackTrace();
@@ -256,7 +256,7 @@ public class PunctuationFragment3 extends Fragment {
 			firstValue.setTypeface(MyAudio.typeface);
 			try {
 				firstValue.setTag(MyUtilities.uni2zg2(new EncryptDecrypt().Decrypt(
-						SectionID.get(j).toString(),"DECRYPT_KEY_PLACEHOLDER")));
+						SectionID.get(j),"DECRYPT_KEY_PLACEHOLDER")));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -348,7 +348,7 @@ public class PunctuationFragment3 extends Fragment {
 
 			secondValue = new TextView(getActivity());
 			secondValue
-					.setText(MyUtilities.uni2zg2(Tag.get(j).toString().replace(" ",
+					.setText(MyUtilities.uni2zg2(Tag.get(j).replace(" ",
 							"")));
 			secondValue.setId(234325);
 			
@@ -469,7 +469,7 @@ public class PunctuationFragment3 extends Fragment {
 
 				File file = null ;
 				try {
-					file = new File(getActivity().getFilesDir(), (new EncryptDecrypt().Decrypt(SectionID.get(j).toString(),"DECRYPT_KEY_PLACEHOLDER") + ".png"));
+					file = new File(getActivity().getFilesDir(), (new EncryptDecrypt().Decrypt(SectionID.get(j),"DECRYPT_KEY_PLACEHOLDER") + ".png"));
 				} catch (Exception e1) {
 					e1.printStackTrace();
 				}
@@ -487,7 +487,7 @@ public class PunctuationFragment3 extends Fragment {
 
 				imageID = j;
 				try {
-					imageView.setTag(new EncryptDecrypt().Decrypt(SectionID.get(j).toString(),"DECRYPT_KEY_PLACEHOLDER") + "|"
+					imageView.setTag(new EncryptDecrypt().Decrypt(SectionID.get(j),"DECRYPT_KEY_PLACEHOLDER") + "|"
 							+ String.valueOf(imageID));
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -498,7 +498,7 @@ public class PunctuationFragment3 extends Fragment {
 					try {
 						imageView.setImageBitmap(BitmapFactory
 								.decodeFile(getActivity().getFilesDir() + "/"
-										+ new EncryptDecrypt().Decrypt(SectionID.get(j).toString(),"DECRYPT_KEY_PLACEHOLDER") + ".png"));
+										+ new EncryptDecrypt().Decrypt(SectionID.get(j),"DECRYPT_KEY_PLACEHOLDER") + ".png"));
 						imageView
 								.setOnClickListener(new View.OnClickListener() {
 									public void onClick(View view) {
@@ -561,14 +561,14 @@ public class PunctuationFragment3 extends Fragment {
 				paramsFull.topMargin = 10;
 				paramsFull.bottomMargin = 10;
 				FirstLInearLayout.setLayoutParams(paramsFull);
-				if (Tag.get(j).toString()
+				if (Tag.get(j)
 						.contains(getResources().getString(R.string.myanmar_sentance_end))) {
 				} else {
 					if (TextUtils.equals(Tag.get(j), "")) {
-						secondValue.setText(Tag.get(j).toString()
+						secondValue.setText(Tag.get(j)
 								.replace(" ", ""));
 					} else {
-						secondValue.setText(Tag.get(j).toString()
+						secondValue.setText(Tag.get(j)
 								.replace(" ", "")
 								+ getResources().getString(R.string.myanmar_sentance_end));
 					}
@@ -596,7 +596,7 @@ public class PunctuationFragment3 extends Fragment {
 					if (TextUtils.equals(name.get(checkIndex), "2") && TextUtils.equals(SubTitle.get(checkIndex), "1")) {
 
 						String PrevTitle_1 = Tag.get(
-								checkIndex).toString().replace(" ", "");
+								checkIndex).replace(" ", "");
 						//Default
 						
 						BlockDes.setText((PrevTitle_1));
@@ -610,14 +610,14 @@ public class PunctuationFragment3 extends Fragment {
 					} else {
 
 						String PrevTitle_1 = Tag.get(
-								checkIndex).toString().replace(" ", "");
+								checkIndex).replace(" ", "");
 						//Default
-						if (Tag.get(checkIndex).toString().contains(getResources().getString(R.string.myanmar_sentance_end))) {
+						if (Tag.get(checkIndex).contains(getResources().getString(R.string.myanmar_sentance_end))) {
 							BlockDes.setText((PrevTitle_1));
 						} else {
 							
 							BlockDes.setText((Tag.get(
-									checkIndex).toString().replace(" ", "") + getResources().getString(R.string.myanmar_sentance_end)));
+									checkIndex).replace(" ", "") + getResources().getString(R.string.myanmar_sentance_end)));
 
 						} 
 						BlockDes.setWidth(100);
@@ -636,7 +636,7 @@ public class PunctuationFragment3 extends Fragment {
 			//Check First Value 
 			
 			try {
-				if (TextUtils.equals(new EncryptDecrypt().Decrypt(SectionID.get(j).toString(),"DECRYPT_KEY_PLACEHOLDER"),
+				if (TextUtils.equals(new EncryptDecrypt().Decrypt(SectionID.get(j),"DECRYPT_KEY_PLACEHOLDER"),
 						"")) {
 
 					// Ignore Title Value
