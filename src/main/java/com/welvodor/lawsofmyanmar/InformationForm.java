@@ -237,8 +237,8 @@ public class InformationForm extends AppCompatActivity {
 		
 		
 
-	       ImageButton myButton = (ImageButton) findViewById(R.id.btn_enter_code);
-	       myButton.setOnClickListener(new OnClickListener() {
+	       ImageButton btn_enter_code = (ImageButton) findViewById(R.id.btn_enter_code);
+	       btn_enter_code.setOnClickListener(new OnClickListener() {
 	           @Override
 	           public void onClick(View v) {
 	               //Code to perform action when button is clicked
@@ -248,8 +248,8 @@ public class InformationForm extends AppCompatActivity {
 	           }
 	       });
 	       
-	       ImageButton myButton_2 = (ImageButton) findViewById(R.id.btn_more_apps);
-	       myButton_2.setOnClickListener(new OnClickListener() {
+	       ImageButton btn_more_apps = (ImageButton) findViewById(R.id.btn_more_apps);
+	       btn_more_apps.setOnClickListener(new OnClickListener() {
 	    	   
 	           @Override
 	           public void onClick(View v) {
@@ -259,8 +259,8 @@ public class InformationForm extends AppCompatActivity {
 	               startActivity(intent);
 	           }
 	       });
-	       ImageButton myButton_3 = (ImageButton) findViewById(R.id.btn_about_us);
-	       myButton_3.setOnClickListener(new OnClickListener() {
+	       ImageButton btn_about_us = (ImageButton) findViewById(R.id.btn_about_us);
+	       btn_about_us.setOnClickListener(new OnClickListener() {
 	           @Override
 	           public void onClick(View v) {
 	               //Code to perform action when button is clicked
@@ -269,8 +269,8 @@ public class InformationForm extends AppCompatActivity {
 	               startActivity(intent);
 	           }
 	       });
-	       ImageButton myButton_4 = (ImageButton) findViewById(R.id.btn_preface);
-	       myButton_4.setOnClickListener(new OnClickListener() {
+	       ImageButton btn_preface = (ImageButton) findViewById(R.id.btn_preface);
+	       btn_preface.setOnClickListener(new OnClickListener() {
 	           @Override
 	           public void onClick(View v) {
 	               //Code to perform action when button is clicked
@@ -280,8 +280,8 @@ public class InformationForm extends AppCompatActivity {
 	               startActivity(intent);
 	           }
 	       });
-	       ImageButton myButton_5 = (ImageButton) findViewById(R.id.btn_contact);
-	       myButton_5.setOnClickListener(new OnClickListener() {
+	       ImageButton contact = (ImageButton) findViewById(R.id.btn_contact);
+	       contact.setOnClickListener(new OnClickListener() {
 	           @Override
 	           public void onClick(View v) {
 	               //Code to perform action when button is clicked
@@ -484,8 +484,7 @@ public class InformationForm extends AppCompatActivity {
   	        }
   	    };
   	    
-  	    AlertDialog ad = null;
-  	    ad = new AlertDialog.Builder(aContext)
+  	    AlertDialog ad = new AlertDialog.Builder(aContext)
 		    .setTitle("Info!!")
 		    .setIcon(R.drawable.main_bullet)
 		    .setMessage("Hello world")
@@ -505,8 +504,7 @@ public class InformationForm extends AppCompatActivity {
   	        public void onClick(DialogInterface dialog, int which) {
   	        }
   	    };
-  	    AlertDialog ad = null;
-  	    ad = new AlertDialog.Builder(aContext)
+  	    AlertDialog ad = new AlertDialog.Builder(aContext)
   		    .setTitle("Info!")
   		    .setIcon(R.drawable.main_bullet)
   		    .setMessage("Hello world")
@@ -811,8 +809,8 @@ public class InformationForm extends AppCompatActivity {
 	    return null;
 	}
 	
-	public FileOutputStream getFileStream(String mycache) throws FileNotFoundException{
-        FileOutputStream fos = openFileOutput(mycache, Context.MODE_PRIVATE);
+	public FileOutputStream getFileStream(String filename) throws FileNotFoundException{
+        FileOutputStream fos = openFileOutput(filename, Context.MODE_PRIVATE);
         return fos;
     }
 	public String readFile(){

@@ -214,8 +214,8 @@ public class InformationForm2 extends AppCompatActivity {
         ImageButton btn_enter_code = (ImageButton) findViewById(R.id.btn_enter_code);
         btn_enter_code.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                Intent goHome = new Intent(getBaseContext(), EnterRegCode.class);
-                startActivity(goHome);
+                Intent goEnterCode = new Intent(getBaseContext(), EnterRegCode.class);
+                startActivity(goEnterCode);
             }
         });
 
@@ -238,9 +238,9 @@ public class InformationForm2 extends AppCompatActivity {
         ImageButton btn_preface = (ImageButton) findViewById(R.id.btn_preface);
         btn_preface.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                Intent gotoApp = new Intent(getBaseContext(), FirstMessageActivity.class);
-                gotoApp.putExtra("HideOKButton", "YES");
-                startActivity(gotoApp);
+                Intent goPreface = new Intent(getBaseContext(), FirstMessageActivity.class);
+                goPreface.putExtra("HideOKButton", "YES");
+                startActivity(goPreface);
             }
         });
 
@@ -281,17 +281,17 @@ public class InformationForm2 extends AppCompatActivity {
                             }
                         } else if (TextUtils.equals("SMS_1", items[which])) {
                             try {
-                                Intent callIntent = new Intent(Intent.ACTION_SENDTO, Uri.parse("sms:" + "09000000001"));
-                                callIntent.putExtra("sms_body", "");
-                                startActivity(callIntent);
+                                Intent smsIntent = new Intent(Intent.ACTION_SENDTO, Uri.parse("sms:" + "09000000001"));
+                                smsIntent.putExtra("sms_body", "");
+                                startActivity(smsIntent);
                             } catch (Exception e) {
                                 Toast.makeText(InformationForm2.this, "Error!", Toast.LENGTH_SHORT).show();
                             }
                         } else if (TextUtils.equals("SMS_2", items[which])) {
                             try {
-                                Intent callIntent = new Intent(Intent.ACTION_SENDTO, Uri.parse("sms:" + "09000000002"));
-                                callIntent.putExtra("sms_body", "");
-                                startActivity(callIntent);
+                                Intent smsIntent = new Intent(Intent.ACTION_SENDTO, Uri.parse("sms:" + "09000000002"));
+                                smsIntent.putExtra("sms_body", "");
+                                startActivity(smsIntent);
                             } catch (Exception e) {
                                 Toast.makeText(InformationForm2.this, "Error!", Toast.LENGTH_SHORT).show();
                             }
@@ -521,7 +521,6 @@ public class InformationForm2 extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        item.getItemId();
         return false;
     }
 

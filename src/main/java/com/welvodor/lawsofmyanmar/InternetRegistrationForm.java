@@ -109,9 +109,9 @@ public class InternetRegistrationForm extends AppCompatActivity implements View.
             imageButton.setImageResource(R.drawable.reg_via_internet);
 
 
-            RadioGroup grp2 = (RadioGroup) findViewById(R.id.radioGroup1);
-            grp2.setVisibility(View.INVISIBLE);
-            grp2.getLayoutParams().height = 0;
+            RadioGroup grp1 = (RadioGroup) findViewById(R.id.radioGroup1);
+            grp1.setVisibility(View.INVISIBLE);
+            grp1.getLayoutParams().height = 0;
 
             LinearLayout agent_code_linerlayout= (LinearLayout) findViewById(R.id.agent_code_linerlayout);
             agent_code_linerlayout.setVisibility(View.INVISIBLE);
@@ -135,7 +135,6 @@ public class InternetRegistrationForm extends AppCompatActivity implements View.
                             (ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     params.height = 0;
                     agent_code_linerlayout.setLayoutParams(params);
-                    agent_code_linerlayout.getLayoutParams();
 
                 }
             });
@@ -151,7 +150,6 @@ public class InternetRegistrationForm extends AppCompatActivity implements View.
                     ViewGroup.LayoutParams params = new LinearLayout.LayoutParams
                             (ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
                     agent_code_linerlayout.setLayoutParams(params);
-                    agent_code_linerlayout.getLayoutParams();
 
                 }
             });
@@ -230,7 +228,7 @@ public class InternetRegistrationForm extends AppCompatActivity implements View.
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         EditText editText_name = (EditText) findViewById(R.id.editText_name);
         EditText editText_email = (EditText) findViewById(R.id.editText_email);
         EditText editText_phone = (EditText) findViewById(R.id.editText_phone);
@@ -277,9 +275,7 @@ public class InternetRegistrationForm extends AppCompatActivity implements View.
             String myAppCode = getString(R.string.general_app_code);
 
 
-            String sms="";
-
-            sms = name + "|" + phone + "|" + email + "|" + Code_to_Send + "|" + myAppCode + (radio3.isChecked() ? "|" + agentCode : "");
+            String sms = name + "|" + phone + "|" + email + "|" + Code_to_Send + "|" + myAppCode + (radio3.isChecked() ? "|" + agentCode : "");
 
 
             Uri uri = Uri.parse("smsto:09000000000");
